@@ -1,0 +1,13 @@
+package com.melvaro.geradortabelas.pidfilter.ui;
+
+import com.melvaro.geradortabelas.main.ui.MainPresenter;
+
+/**
+ * Presenter for the PID filter screen; it keeps a reference to the main presenter.
+ */
+public class PidFilterPresenter {
+
+    //(2) Referencia ao Presenter Principal
+    private MainPresenter mainPresenter;
+
+}

@@ -1,0 +1,9 @@
+package com.melvaro.geradortabelas.playout.dados.si.descritores;
+
+/**
+ * Descritor para controles de sistema.
+ */
+public class ControleSistema
+{
+// Vazio
+}

@@ -1,0 +1,150 @@
+package com.melvaro.geradortabelas.playout.ui.broadcaster.areacode;
+
+import com.melvaro.geradortabelas.playout.ui.broadcaster.BroadcasterConfigUI;
+import com.melvaro.geradortabelas.ui.main.IPresenter;
+
+import java.awt.Dialog;
+
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.table.DefaultTableModel;
+
+public class AreaCodePresenter implements IPresenter {
+
+	/**
+	 * Created lazily without synchronization, so it is only safe to use from a single thread.
+	 */
+	private static AreaCodePresenter instance;
+	private Dialog dialog;
+	private BroadcasterConfigUI broadcasterConfigUI;
+
+	private AreaCodeView view = new AreaCodeUI();
+	private DefaultTableModel tmodel;
+
+	private AreaCodePresenter() {
+
+		initialize();
+
+	}
+
+	public static AreaCodePresenter getInstace() {
+
+		if (instance == null)
+			instance = new AreaCodePresenter();
+
+		return instance;
+
+	}
+
+	private void initialize() {
+
+		view.setPresenter(this);
+
+		// tmodel must be set before clearTable and the listing use it.
+		tmodel = (DefaultTableModel) view.getJtb_result().getModel();
+		clearTable();
+		listAreacodebyState(States.TODOS);
+		view.getJcb_stateList().setSelectedIndex(27);
+		// Throws if the table is empty.
+		view.getJtb_result().setRowSelectionInterval(0, 0);
+
+	}
+
+	public void listStates(States state) {
+
+		for (AreaCode area : AreaCode.values())
+			if (state.equals(area.getState()))
+				;
+
+	}
+
+	@Override
+	public JPanel getPanel() {
+
+		return view.getPanel();
+
+	}
+
+	public void listAreacodebyState(States state) {
+
+		// Rows are appended without clearing, so callers clear the table first.
+		for (AreaCode area : AreaCode.values()) {
+
+			if ("TODOS".equals(state.toString()))
+				tmodel.addRow(new String[] { area.getCity(),
+						String.valueOf(area.getCode()) });
+			else if (state.equals(area.getState()))
+				tmodel.addRow(new String[] { area.getCity(),
+						String.valueOf(area.getCode()) });
+
+		}
+
+	}
+
+	public void clearTable() {
+
+		// The data vector is cleared directly, so table listeners are not notified.
+		tmodel.getDataVector().clear();
+
+	}
+
+	public String getSelectecAreaCode(int row, int column) {
+
+		return (String) tmodel.getValueAt(row, column);
+
+	}
+
+	/**
+	 * Returns the position in AreaCode.values(). This matches the table row only when all codes
+	 * are listed. Returns 1 when no code matches.
+	 */
+	public int getRowAreaCode(String areacode) {
+
+		int row = 0;
+		for (AreaCode area : AreaCode.values())
+			if (areacode.equals(String.valueOf(area.getCode())))
+				return row;
+			else
+				row++;
+
+		return 1;
+
+	}
+
+	public void setDialog(JDialog dialog) {
+
+		this.dialog = dialog;
+
+	}
+
+	public Dialog getDialog() {
+
+		return dialog;
+
+	}
+
+	public void setBroadcasterConfigUI(
+			BroadcasterConfigUI broadcasterConfigUI) {
+		this.broadcasterConfigUI = broadcasterConfigUI;
+	}
+
+	public BroadcasterConfigUI getBroadcasterConfigUI() {
+
+		return broadcasterConfigUI;
+
+	}
+
+	public void setAreaCodeSelected(String areaCodeSelected) {
+
+		int index = getRowAreaCode(areaCodeSelected);
+		view.getJtb_result().setRowSelectionInterval(index, index);
+
+	}
+
+	public AreaCodeUI getView() {
+
+		return (AreaCodeUI) view;
+
+	}
+
+}
