@@ -8,10 +8,11 @@ import com.thoughtworks.xstream.security.NullPermission;
 import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -109,9 +110,9 @@ public class SerializerManager {
     // Registered classes are allowed too, so ones outside the package wildcard can still be read.
     this.xstream.allowTypes(this.classList.toArray(new Class[0]));
 
-    in = this.xstream.createObjectInputStream(new FileReader(outputFile));
+    in = this.xstream.createObjectInputStream(new InputStreamReader(new FileInputStream(outputFile), this.charset));
 
-    // The caller owns the returned stream and must close it to release the underlying file reader.
+    // The caller owns the returned stream and must close it to release the underlying file.
     return in;
   }
 }

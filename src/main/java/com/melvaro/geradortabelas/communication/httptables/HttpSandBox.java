@@ -41,7 +41,7 @@ public class HttpSandBox {
         String desc = "description";
 
         DefaultHttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://192.168.100.25/cgi-bin/mycgipgm");
+        HttpPost post = new HttpPost("http://" + System.getProperty("host", "192.168.100.25") + "/cgi-bin/mycgipgm");
 
         MultipartEntity entity = new MultipartEntity();
 

@@ -44,7 +44,7 @@ public class HttpTMCCGGet {
         StringBuffer sb = new StringBuffer();
         // Lines that never arrive leave their entries at 0, so a short file gives
         // Mode.fromInt(-1).
-        URL url = new URL("http://192.168.100.29/ofdm.dat");
+        URL url = new URL("http://" + System.getProperty("host", "192.168.100.29") + "/ofdm.dat");
         is = url.openStream();
 
         dis = new DataInputStream(new BufferedInputStream(is));
@@ -72,17 +72,16 @@ public class HttpTMCCGGet {
                 TimeInterleaving.fromInt(tmcc[6]),
                 Segments.fromInt(tmcc[3]));
 
-        // Layer B uses the same order shifted by four lines; entries 11 to 14 are never read.
+        // Layer B uses the same order shifted by four lines, and layer C by eight.
         Layer layerB = new Layer(FEC.fromInt(tmcc[9]),
                 Modulation.fromInt(tmcc[8]),
                 TimeInterleaving.fromInt(tmcc[10]),
                 Segments.fromInt(tmcc[7]));
 
-        // Layer C does not come from the read values; every parameter uses index 4.
-        Layer layerC = new Layer(FEC.fromInt(4),
-                Modulation.fromInt(4),
-                TimeInterleaving.fromInt(4),
-                Segments.fromInt(4));
+        Layer layerC = new Layer(FEC.fromInt(tmcc[13]),
+                Modulation.fromInt(tmcc[12]),
+                TimeInterleaving.fromInt(tmcc[14]),
+                Segments.fromInt(tmcc[11]));
 
 
         System.out.println(" ------------------- TMCC --------------------");

@@ -6,16 +6,14 @@ import java.util.logging.Logger;
 public class SerialTeste {
 
     /**
-     * Manual test: lists ports through two different classes, then opens COM6 and writes to it.
+     * Manual test: lists the serial ports and their count, then opens COM6 and writes to it.
      */
     public static void main(String[] args) {
         System.out.println("Starting...");
-        SerialPort serial = new SerialPort();
-        serial.getSerialPorts();
-        System.out.println("End...");
-
         ListAvaliablePorts list = new ListAvaliablePorts();
         System.out.println(list.getAvailablePorts().size());
+        System.out.println("End...");
+
         SerialConnection serialcon = new SerialConnection("COM6", 9600, 8, 1, 0, 1);
         try {
             serialcon.openConnection();

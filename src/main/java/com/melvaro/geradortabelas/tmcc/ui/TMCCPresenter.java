@@ -16,13 +16,13 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -99,7 +99,7 @@ public class TMCCPresenter implements IPresenter {
 
 		// update layers
 		int indiceLayer = 0;
-		for (Layer layer : tmcc.getLayers()) {
+		for (Layer layer : new Layer[]{tmcc.getLayerA(), tmcc.getLayerB(), tmcc.getLayerC()}) {
 			// Layer 0 = A
 			if (indiceLayer == 0) {
 
@@ -195,7 +195,23 @@ public class TMCCPresenter implements IPresenter {
 		updateInterface();
 	}
 
+	// Diz na barra de estado se as camadas A, B e C somam 13 segmentos
 	public void segmentos() {
+		// So as camadas com os segmentos escolhidos; modo e intervalo de guarda nao contam
+		TMCC selected = new TMCC(null, null, false, segmentsLayer(this.view.getJcb_segments_A()),
+				segmentsLayer(this.view.getJcb_segments_B()), segmentsLayer(this.view.getJcb_segments_C()));
+		try {
+			selected.validateSegments();
+			updateMessage("Segments distribution OK: 13 segments.");
+		} catch (Exception ex) {
+			updateMessage(ex.getMessage());
+		}
+	}
+
+	private Layer segmentsLayer(JComboBox jcb_segments) {
+		Layer layer = new Layer();
+		layer.setSegments((Segments) jcb_segments.getSelectedItem());
+		return layer;
 	}
 
 	/**
@@ -271,8 +287,8 @@ public class TMCCPresenter implements IPresenter {
 		int i = 0;
 		StringBuffer sb = new StringBuffer();
 
-		// If opening or reading fails, the error is logged and the method goes on to apply
-		// whatever was read, with unread entries as 0.
+		// If opening or reading fails, the error is logged and reported, and the TMCC is left as it
+		// was.
 		try {
 			// The host text goes straight into the URL, so it may carry a port, as in host:8080.
 			URL url = new URL("http://" + host + "/ofdm.dat");
@@ -285,10 +301,10 @@ public class TMCCPresenter implements IPresenter {
 				i++;
 			}
 
-		} catch (MalformedURLException ex) {
-			Logger.getLogger(TMCCPresenter.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (IOException ex) {
 			Logger.getLogger(TMCCPresenter.class.getName()).log(Level.SEVERE, null, ex);
+			updateMessage("Could not read the TMCC from " + host + ".");
+			return;
 		} finally {
 			// Closing the DataInputStream also closes the stream it wraps, so only one close is
 			// needed.
@@ -337,10 +353,10 @@ public class TMCCPresenter implements IPresenter {
 				TimeInterleaving.fromInt(httpTmcc[10]),
 				Segments.fromInt(httpTmcc[7]));
 
-		Layer httpLayerC = new Layer(FEC.fromInt(4),
-				Modulation.fromInt(4),
-				TimeInterleaving.fromInt(4),
-				Segments.fromInt(4));
+		Layer httpLayerC = new Layer(FEC.fromInt(httpTmcc[13]),
+				Modulation.fromInt(httpTmcc[12]),
+				TimeInterleaving.fromInt(httpTmcc[14]),
+				Segments.fromInt(httpTmcc[11]));
 
 
 		tmcc.setTimeGuard(guadInterval);
@@ -351,12 +367,13 @@ public class TMCCPresenter implements IPresenter {
 		tmcc.setLayerB(httpLayerB);
 		tmcc.setLayerC(httpLayerC);
 
-		updateMessage("Data OK!");
-
 		/*
 		 * ATUALIZA A INTERFACE 
 		 */
 		updateInterface();
+
+		// Depois de updateInterface, cujas caixas de segmentos tambem escrevem na barra de estado
+		updateMessage("Data OK!");
 
 	}
 

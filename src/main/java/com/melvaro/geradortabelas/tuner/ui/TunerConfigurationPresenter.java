@@ -17,6 +17,7 @@ public class TunerConfigurationPresenter implements IPresenter {
     public void setView(IView view) {
         // Any IView that is not a TunerConfigurationView fails here with ClassCastException.
         this.view = (TunerConfigurationView) view;
+        this.view.setPresenter(this);
     }
 
     public void setModel(TunerConfigurationModel model) {

@@ -9,15 +9,16 @@ import javax.swing.JFrame;
 public class BeanTester {
 
 	private static BroadcasterBean bean = new BroadcasterBean();
-	private static BroadcasterConfigGUI gui;
+	private static BroadcasterConfigUI gui;
 	
 	public static void main(String[] args) {
 		
-		gui = new BroadcasterConfigGUI();
+		gui = new BroadcasterConfigUI();
 		
 		final JFrame jf = new JFrame(gui.getTitle());
 
 		jf.setContentPane(gui.getPanel());
+		jf.pack();
 
 		jf.setVisible(true);
 

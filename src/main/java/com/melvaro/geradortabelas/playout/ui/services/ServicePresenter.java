@@ -550,13 +550,13 @@ public class ServicePresenter {
         x = StreamParam.getPID();
         String temp = null;
         temp = Integer.toString(x);
+        streamTableModel.isValidPID(true);
+        StreamParam.setPidOK(true);
         for (int i = 0; i < streamTableModel.getRowCount(); i++) {
             if (streamTableModel.getValueAt(i, 1).toString().compareTo(temp) == 0) {
                 streamTableModel.isValidPID(false);
                 StreamParam.setPidOK(false);
-            } else {
-                streamTableModel.isValidPID(true);
-                StreamParam.setPidOK(true);
+                break;
             }
 
         }

@@ -847,6 +847,8 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 		if ((err1 <= 0) && (err2 <= 0) && (err3 <= 0) && (err4 <= 0) && (err5 <= 0) && (err6 <= 0) && (err7 <= 0)
 				&& (err8 <= 0)) {
 			presenter.setService();
+			// setService redraws the whole tree, which drops the selection; keep the service.
+			jtr_servicesTree.setSelectionRow(row2);
 		} else {
 			result = false;
 		}
@@ -862,7 +864,7 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 
 		onChange = true;
 
-		if (evt.getStateChange() == ItemEvent.SELECTED) {
+		if (evt.getStateChange() == ItemEvent.SELECTED && presenter.getSelectedService() != null) {
 			int number = presenter.getNewServiceNumber(presenter.getSelectedService().getServiceNumber(),
 					jcb_serviceType.getSelectedItem());
 			jtxt_serviceNumber.setText(String.valueOf(number));

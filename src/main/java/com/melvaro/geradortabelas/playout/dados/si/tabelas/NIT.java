@@ -58,6 +58,7 @@ public class NIT extends Tabela{
 	public byte[] getDescritores1() {
         List<Descritor> descritores = new LinkedList<Descritor>();
         descritores.add(nomeNetwork);
+        descritores.add(gestaoSistema);
         descritores.add(linkagem);
         descritores.addAll(Arrays.asList(genericos1));
         return agrupa(descritores);

@@ -1,0 +1,132 @@
+package com.melvaro.geradortabelas.playout.ui.broadcaster;
+
+import static org.junit.Assert.assertEquals;
+
+import com.melvaro.geradortabelas.main.ui.Janelas;
+import com.melvaro.geradortabelas.main.ui.MainPresenter;
+import com.melvaro.geradortabelas.main.ui.MainUI;
+import com.melvaro.geradortabelas.playout.ui.services.stream.StreamParam;
+import com.melvaro.geradortabelas.tmcc.ui.TMCC_UI;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Drives the Broadcaster form as MainPresenter joins it: a BroadcasterPresenter built with the
+ * main presenter of an open main window, given a BroadcasterConfigUI.
+ */
+public class BroadcasterConfigUITest {
+
+	private MainUI main;
+	private BroadcasterPresenter presenter;
+	private BroadcasterConfigUI ui;
+
+	@Before
+	public void setUp() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			MainPresenter mainPresenter = new MainPresenter();
+			main = new MainUI();
+			mainPresenter.setView(main);
+			presenter = new BroadcasterPresenter(mainPresenter);
+			ui = new BroadcasterConfigUI();
+			presenter.setView(ui);
+		});
+	}
+
+	@After
+	public void tearDown() {
+		Janelas.fechaDialogos();
+		main.dispose();
+		StreamParam.setCH_BW(0);
+		StreamParam.setCH_CHANGE(false);
+		StreamParam.setNID(1);
+	}
+
+	@Test
+	public void centreFrequencyAndTmccRatesFollowChannelAndBandwidth() throws Exception {
+		assertEquals("Broadcaster", ui.getPanel().getName());
+		assertEquals("473.142857", ui.getRfChannelText());
+		SwingUtilities.invokeAndWait(() -> ui.setRfChannel("21"));
+		assertEquals("515.142857", ui.getRfChannelText());
+
+		SwingUtilities.invokeAndWait(() -> ui.setChannelBW(1));
+		assertEquals("474.000000", ui.getRfChannelText());
+		assertEquals(1, StreamParam.getCH_BW());
+		// Layer A of the default TMCC is QPSK 1/2, 1/4, one segment: 280.85 kbps at 6 MHz.
+		SwingUtilities.invokeAndWait(() -> main.getJtb_main().setSelectedIndex(2));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals("374.470", Janelas.find(main, TMCC_UI.class).getJtxt_layerBitrate_A().getText());
+	}
+
+	@Test
+	public void applyRejectsBlankNameAndZeroId() throws Exception {
+		ui.setNetworkName("");
+		assertEquals("Invalid network name!", applyAnsweringDialog());
+		assertEquals("Network 0", ui.getNetworkName());
+		assertEquals("Blank fields!", main.getJlbl_mainStatus().getText());
+
+		ui.setNetworkName("Rede A");
+		ui.setNetworkId("0");
+		assertEquals("Invalid network ID value. Valid Range: 1 - 65535", applyAnsweringDialog());
+		assertEquals("1", ui.getNetworkId());
+		assertEquals("Network 0", presenter.getModel().getNetworkName());
+	}
+
+	@Test
+	public void applyStoresGoodValuesInModel() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ui.setNetworkName("Rede A");
+			ui.setNetworkId("1234");
+			ui.setAreaCode("3005");
+			ui.setVirtualChannel("20");
+			ui.setRfChannel("21");
+			ui.setChannelBW(1);
+			apply().doClick();
+		});
+
+		assertEquals("Parameters accepted.", main.getJlbl_mainStatus().getText());
+		Broadcaster model = presenter.getModel();
+		assertEquals("Rede A", model.getNetworkName());
+		assertEquals("Rede A", model.getTsName());
+		assertEquals(1234, model.getNetworkID());
+		assertEquals(3005, model.getAreaCode());
+		assertEquals(20, model.getVirtualChannel());
+		assertEquals(21.0, model.getRfChannel(), 0);
+		assertEquals(1, model.getChannelBW());
+		assertEquals(1234, StreamParam.getNID());
+	}
+
+	/**
+	 * Clicks Apply, closes the message dialog it opens and returns the dialog's message.
+	 */
+	private String applyAnsweringDialog() throws Exception {
+		final String[] message = new String[1];
+		Janelas.responde(() -> apply().doClick(), dialog -> {
+			message[0] = String.valueOf(Janelas.find(dialog, JOptionPane.class).getMessage());
+			dialog.dispose();
+		});
+		return message[0];
+	}
+
+	private JButton apply() {
+		return findButton(ui, "Apply");
+	}
+
+	private static JButton findButton(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JButton && text.equals(((JButton) child).getText()))
+				return (JButton) child;
+			if (child instanceof Container && findButton((Container) child, text) != null)
+				return findButton((Container) child, text);
+		}
+		return null;
+	}
+}
