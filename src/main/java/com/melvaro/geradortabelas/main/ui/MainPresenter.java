@@ -111,7 +111,8 @@ public class MainPresenter {
         TMCC_UI tmccUI = new TMCC_UI();
         tmccPresenter.setView(tmccUI);
         tmccPresenter.setTMCC(new TMCC(Mode.mode_1, GuardInterval.guardInterval_1_4, false,
-                new Layer(FEC.FEC_1_2, Modulation.QPSK, TimeInterleaving.timeIntervealing_0, Segments.Segments_1)));
+                new Layer(FEC.FEC_1_2, Modulation.DQPSK, TimeInterleaving.timeIntervealing_0, Segments.Segments_1),
+                new Layer(), new Layer()));
         addTab(tmccPresenter.getPanel(), tmccUI.getTitle());
 
         tunerPresenter = new TunerConfigurationPresenter();
@@ -123,6 +124,8 @@ public class MainPresenter {
         pidFilterUI = new PidFilterUI();
         addTab(pidFilterUI.getPanel(), pidFilterUI.getTitle());
 
+        // The selected tab's title replaces the messages the screens gave while they were built
+        setJlbl_mainStatusMessage(view.getJtb_main().getTitleAt(view.getJtb_main().getSelectedIndex()));
         view.start();
         ((Component) view).setVisible(true);
     }

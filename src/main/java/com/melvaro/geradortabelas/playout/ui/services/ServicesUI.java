@@ -51,6 +51,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DocumentFilter;
 import javax.swing.text.PlainDocument;
+import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 /**
@@ -602,7 +603,9 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 	 */
 	private void jbtn_delActionPerformed(ActionEvent evt) {
 		StreamParam.setPID(-1);
+		TreePath path = jtr_servicesTree.getSelectionPath();
 		presenter.deleteStream(jtb_Stream.getSelectedRow());
+		jtr_servicesTree.setSelectionPath(path);
 	}
 
 	private void jbtn_okActionPerformed(ActionEvent evt) {
@@ -846,9 +849,10 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 
 		if ((err1 <= 0) && (err2 <= 0) && (err3 <= 0) && (err4 <= 0) && (err5 <= 0) && (err6 <= 0) && (err7 <= 0)
 				&& (err8 <= 0)) {
+			// setService redraws the whole tree, which drops the selection; the service stays selected.
+			TreePath path = jtr_servicesTree.getSelectionPath();
 			presenter.setService();
-			// setService redraws the whole tree, which drops the selection; keep the service.
-			jtr_servicesTree.setSelectionRow(row2);
+			jtr_servicesTree.setSelectionPath(path);
 		} else {
 			result = false;
 		}

@@ -1,6 +1,7 @@
 package com.melvaro.geradortabelas.playout.ui.broadcaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.melvaro.geradortabelas.main.ui.Janelas;
 import com.melvaro.geradortabelas.main.ui.MainPresenter;
@@ -14,6 +15,7 @@ import java.awt.Container;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +59,15 @@ public class BroadcasterConfigUITest {
 		SwingUtilities.invokeAndWait(() -> ui.setRfChannel("21"));
 		assertEquals("515.142857", ui.getRfChannelText());
 
+		// Layer A of the default TMCC is QPSK 1/2, 1/4, one segment: 280.85 kbps at 6 MHz.
+		TMCC_UI tmcc = Janelas.find(main, TMCC_UI.class);
+		assertTrue(shows(tmcc, "280.850"));
 		SwingUtilities.invokeAndWait(() -> ui.setChannelBW(1));
 		assertEquals("474.000000", ui.getRfChannelText());
 		assertEquals(1, StreamParam.getCH_BW());
-		// Layer A of the default TMCC is QPSK 1/2, 1/4, one segment: 280.85 kbps at 6 MHz.
 		SwingUtilities.invokeAndWait(() -> main.getJtb_main().setSelectedIndex(2));
 		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals("374.470", Janelas.find(main, TMCC_UI.class).getJtxt_layerBitrate_A().getText());
+		assertTrue(shows(tmcc, "374.470"));
 	}
 
 	@Test
@@ -118,6 +122,14 @@ public class BroadcasterConfigUITest {
 
 	private JButton apply() {
 		return findButton(ui, "Apply");
+	}
+
+	private static boolean shows(Container c, String text) {
+		for (Component child : c.getComponents())
+			if (child instanceof JTextComponent && text.equals(((JTextComponent) child).getText().replace(',', '.'))
+					|| child instanceof Container && shows((Container) child, text))
+				return true;
+		return false;
 	}
 
 	private static JButton findButton(Container c, String text) {

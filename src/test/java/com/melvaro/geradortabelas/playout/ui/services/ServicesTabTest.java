@@ -20,6 +20,7 @@ import java.util.concurrent.FutureTask;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -48,21 +49,20 @@ public class ServicesTabTest {
         StreamParam.setNID(1);
         StreamParam.setOk(false);
         ServicePresenter.flag = false;
-        edt(new Callable<Void>() {
-            public Void call() {
-                presenter = new ServicePresenter(new MainPresenter() {
-                    @Override
-                    public void setJlbl_mainStatusMessage(String message) {
-                        status = message;
-                    }
-                });
-                presenter.setView(new ServicesUI());
-                ui = (ServicesUI) presenter.getPanel();
-                tree = find(ui, JTree.class, new ArrayList<JTree>()).get(0);
-                dismisser = new Timer(50, e -> answerDialogs());
-                dismisser.start();
-                return null;
-            }
+        edt(() -> {
+            // as MainPresenter joins the tab; the status message is recorded instead of shown
+            presenter = new ServicePresenter(new MainPresenter() {
+                @Override
+                public void setJlbl_mainStatusMessage(String message) {
+                    status = message;
+                }
+            });
+            presenter.setView(new ServicesUI());
+            ui = (ServicesUI) presenter.getPanel();
+            tree = find(ui, JTree.class, new ArrayList<JTree>()).get(0);
+            dismisser = new Timer(50, e -> answerDialogs());
+            dismisser.start();
+            return null;
         });
     }
 
@@ -84,8 +84,7 @@ public class ServicesTabTest {
             if (!stream.isEmpty()) {
                 stream.get(0).getJcb_streamType().setSelectedIndex(Integer.parseInt(streamAnswer[0]));
                 stream.get(0).getJtxt_pid().setText(streamAnswer[1]);
-                find(stream.get(0), javax.swing.JTextField.class, new ArrayList<javax.swing.JTextField>())
-                        .get(1).setText(streamAnswer[2]);
+                find(stream.get(0), JTextField.class, new ArrayList<JTextField>()).get(1).setText(streamAnswer[2]);
                 stream.get(0).getJbtn_ok().doClick();
             } else if (!panes.isEmpty()) {
                 messages.add(String.valueOf(panes.get(0).getMessage()));
@@ -112,7 +111,7 @@ public class ServicesTabTest {
         return task.get();
     }
 
-    /** Clicks the n-th button (in panel order) with this text: "Add"/"Remove" 0 is the service one, 1 the stream one; "" 0 is up, 1 down. */
+    /** Clicks the n-th button with this text: "Add"/"Remove" 0 is the service's, 1 the stream's; "" 0 is up, 1 down. */
     private void click(final String text, final int n) throws Exception {
         edt(() -> {
             List<JButton> buttons = new ArrayList<JButton>();
@@ -249,6 +248,7 @@ public class ServicesTabTest {
         assertEquals(1, ui.getJtb_Stream().getRowCount());
         assertEquals("[Audio]", service.getStreamList().toString());
         assertEquals(1, model.getChildCount(service));
+        assertEquals(service, tree.getLastSelectedPathComponent());
     }
 
     @Test
