@@ -7,6 +7,9 @@ import java.io.File;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /**
@@ -25,7 +28,7 @@ public class Janelas {
         long fim = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < fim) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0) {
                     return (JDialog) w;
                 }
             }
@@ -84,6 +87,33 @@ public class Janelas {
             }
         }
         return null;
+    }
+
+    /** The menu item with this text in the window's menu of that name. */
+    public static JMenuItem item(JFrame frame, String menu, String texto) {
+        for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+            JMenu m = frame.getJMenuBar().getMenu(i);
+            for (int j = 0; m.getText().equals(menu) && j < m.getItemCount(); j++) {
+                if (m.getItem(j) != null && m.getItem(j).getText().equals(texto)) {
+                    return m.getItem(j);
+                }
+            }
+        }
+        throw new AssertionError(menu + " > " + texto);
+    }
+
+    /** Clicks the menu item on the event thread. */
+    public static Runnable clica(final JFrame frame, final String menu, final String texto) {
+        return new Runnable() {
+            public void run() {
+                item(frame, menu, texto).doClick();
+            }
+        };
+    }
+
+    /** Runs the action on the event thread and waits for it. */
+    public static void edt(Runnable acao) throws Exception {
+        SwingUtilities.invokeAndWait(acao);
     }
 
     public static void fechaDialogos() {

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.melvaro.geradortabelas.pidfilter.ui.PidFilterUI;
+import com.melvaro.geradortabelas.tuner.ui.TunerConfigurationUI;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -43,15 +45,7 @@ public class MainPresenterTest {
     }
 
     JMenuItem item(String menu, String texto) {
-        for (int i = 0; i < ui.getJMenuBar().getMenuCount(); i++) {
-            JMenu m = ui.getJMenuBar().getMenu(i);
-            for (int j = 0; m.getText().equals(menu) && j < m.getItemCount(); j++) {
-                if (m.getItem(j) != null && m.getItem(j).getText().equals(texto)) {
-                    return m.getItem(j);
-                }
-            }
-        }
-        throw new AssertionError(menu + " > " + texto);
+        return Janelas.item(ui, menu, texto);
     }
 
     @Test
@@ -63,6 +57,8 @@ public class MainPresenterTest {
             titulos.add(abas.getTitleAt(i));
         }
         assertEquals("[Broadcaster, Service, TMCC, Tuner, PID Filter]", titulos.toString());
+        assertTrue(abas.getComponentAt(3) instanceof TunerConfigurationUI);
+        assertTrue(abas.getComponentAt(4) instanceof PidFilterUI);
         for (int i = abas.getTabCount() - 1; i >= 0; i--) {
             final int aba = i;
             SwingUtilities.invokeAndWait(new Runnable() {

@@ -862,7 +862,8 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 
 	/**
 	 * Item events fire for both the deselected and the selected type. Only the selected one asks
-	 * the presenter for a service number that fits the new type.
+	 * the presenter for a service number that fits the new type, and only while a service is
+	 * selected (TMCC sets the type before any service exists).
 	 */
 	private void jcb_serviceTypeItemStateChanged(ItemEvent evt) {
 
