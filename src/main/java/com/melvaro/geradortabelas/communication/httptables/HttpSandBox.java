@@ -37,27 +37,8 @@ public class HttpSandBox {
         File file = null;
         file = jf.getSelectedFile();
 
-        String title = "title";
-        String desc = "description";
-
-        DefaultHttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://" + System.getProperty("host", "192.168.100.25") + "/cgi-bin/mycgipgm");
-
-        MultipartEntity entity = new MultipartEntity();
-
         try {
-            // Text parts are encoded as UTF-8; "title", "desc" and "file" are the form field names
-            // sent with the request.
-            entity.addPart("title", new StringBody(title, Charset.forName("UTF-8")));
-            entity.addPart("desc", new StringBody(desc, Charset.forName("UTF-8")));
-
-            FileBody fileBody = new FileBody(file);
-
-            entity.addPart("file", fileBody);
-            post.setEntity(entity);
-            // This call blocks until the server answers; only the status line is printed and the
-            // response body is not read.
-            HttpResponse response = client.execute(post);
+            HttpResponse response = envia(System.getProperty("host", "192.168.100.25"), file);
             System.out.println(response.getStatusLine());
 
         } catch (UnsupportedEncodingException ex) {
@@ -68,5 +49,35 @@ public class HttpSandBox {
             Logger.getLogger(HttpSandBox.class.getName()).log(Level.SEVERE, null, ex);
         }
 
+    }
+
+    /**
+     * Sends the file plus two text fields as one multipart POST to the host's cgi-bin/mycgipgm.
+     * Only the response's status line can be read afterwards: the connection is closed.
+     */
+    public static HttpResponse envia(String host, File file) throws IOException {
+        String title = "title";
+        String desc = "description";
+
+        DefaultHttpClient client = new DefaultHttpClient();
+        HttpPost post = new HttpPost("http://" + host + "/cgi-bin/mycgipgm");
+
+        MultipartEntity entity = new MultipartEntity();
+
+        // Text parts are encoded as UTF-8; "title", "desc" and "file" are the form field names
+        // sent with the request.
+        entity.addPart("title", new StringBody(title, Charset.forName("UTF-8")));
+        entity.addPart("desc", new StringBody(desc, Charset.forName("UTF-8")));
+
+        FileBody fileBody = new FileBody(file);
+
+        entity.addPart("file", fileBody);
+        post.setEntity(entity);
+        try {
+            // This call blocks until the server answers; the response body is not read.
+            return client.execute(post);
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 }

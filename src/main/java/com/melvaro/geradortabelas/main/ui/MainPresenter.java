@@ -1,6 +1,7 @@
 package com.melvaro.geradortabelas.main.ui;
 
 import com.melvaro.geradortabelas.communication.httptables.HttpCommunicationTablesPresenter;
+import com.melvaro.geradortabelas.communication.httptables.HttpSandBox;
 import com.melvaro.geradortabelas.io.SerializerManager;
 import com.melvaro.geradortabelas.pidfilter.ui.PidFilterUI;
 import com.melvaro.geradortabelas.playout.dados.si.tabelas.VersionTables;
@@ -42,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
@@ -51,13 +51,6 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Presenter of the main window: creates the Broadcaster, Service, TMCC, Tuner and PID filter
@@ -442,20 +435,10 @@ public class MainPresenter {
         if (file == null) {
             return;
         }
-        DefaultHttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://" + view.getUrlText().getText() + "/cgi-bin/mycgipgm");
-        MultipartEntity entity = new MultipartEntity();
         try {
-            entity.addPart("title", new StringBody("title", Charset.forName("UTF-8")));
-            entity.addPart("desc", new StringBody("description", Charset.forName("UTF-8")));
-            entity.addPart("file", new FileBody(file));
-            post.setEntity(entity);
-            HttpResponse response = client.execute(post);
-            setJlbl_mainStatusMessage(response.getStatusLine().toString());
+            setJlbl_mainStatusMessage(HttpSandBox.envia(view.getUrlText().getText(), file).getStatusLine().toString());
         } catch (Exception e) {
             setJlbl_mainStatusMessage("Send failed: " + e.getMessage());
-        } finally {
-            client.getConnectionManager().shutdown();
         }
     }
 }

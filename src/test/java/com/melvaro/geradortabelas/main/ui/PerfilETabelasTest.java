@@ -197,7 +197,7 @@ public class PerfilETabelasTest {
     public void salvaReiniciaEAbreOPerfilEmTodasAsAbas() throws Exception {
         preenche();
         assertEquals("Data applied successfully.", ui.getJlbl_mainStatus().getText());
-        assertEquals(ServiceType.Data, presenter.getServicePresenter().getPartialReception() ? ServiceType.Data : ServiceType.TV);
+        assertTrue(presenter.getServicePresenter().getPartialReception());
         for (int i = 0; i < 4; i++) {
             spinners()[i].setValue(3 + i);
         }
