@@ -3,9 +3,14 @@ package com.melvaro.geradortabelas.playout.ui.broadcaster;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamParam;
 
 import javax.swing.GroupLayout;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultFormatter;
+import javax.swing.text.DocumentFilter;
+import javax.swing.text.PlainDocument;
 
 /**
  * Broadcaster form: network name, network ID, area code, virtual channel, RF channel with its
@@ -60,6 +65,11 @@ public class BroadcasterConfigUI extends JPanel implements BroadcasterView {
         });
 
         jlbl_areaCode.setText("Area Code:");
+
+        // The presenter reads the number fields with Integer.parseInt, so only digits reach them.
+        ((PlainDocument) jtxt_networkId.getDocument()).setDocumentFilter(new FiltroNumerico(5));
+        ((PlainDocument) jtxt_areaCode.getDocument()).setDocumentFilter(new FiltroNumerico(4));
+        ((PlainDocument) jtxt_virtualChannel.getDocument()).setDocumentFilter(new FiltroNumerico(5));
 
         jbtn_areaCode.setText("...");
         jbtn_areaCode.addActionListener(new java.awt.event.ActionListener() {
@@ -195,7 +205,7 @@ public class BroadcasterConfigUI extends JPanel implements BroadcasterView {
         jbtn_apply.setText("Apply");
         jbtn_apply.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                presenter.setFields();
+                jbtn_applyAction();
             }
         });
 
@@ -234,6 +244,41 @@ public class BroadcasterConfigUI extends JPanel implements BroadcasterView {
         StreamParam.setCH_BW(jcb_channelBW.getSelectedIndex());
         StreamParam.setCH_CHANGE(true);
         presenter.updateRFChannel(jcb_channelBW.getSelectedIndex());
+    }
+
+    /**
+     * Apply: a network ID or area code out of the presenter's ranges is refused here, and nothing
+     * is stored. Blank fields go on to setFields, which refuses them itself.
+     */
+    private void jbtn_applyAction() {
+        if (!getNetworkId().isEmpty() && !presenter.isNetworkIDValid()) {
+            JOptionPane.showMessageDialog(null, "Invalid network ID value. Valid Range: 1 - 65535",
+                    "Network ID", JOptionPane.INFORMATION_MESSAGE);
+        } else if (!getAreaCode().isEmpty() && !presenter.isAreaCodeValid()) {
+            JOptionPane.showMessageDialog(null, "Invalid Area Code!", "Area Code", JOptionPane.INFORMATION_MESSAGE);
+        } else {
+            presenter.setFields();
+        }
+    }
+
+    /**
+     * Lets into a number field only digits, and at most tamanhoMaximo of them.
+     */
+    private static class FiltroNumerico extends DocumentFilter {
+        private final int tamanhoMaximo;
+
+        FiltroNumerico(int tamanhoMaximo) {
+            this.tamanhoMaximo = tamanhoMaximo;
+        }
+
+        @Override
+        public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs)
+                throws BadLocationException {
+            if (text == null || text.matches("[0-9]*")
+                    && fb.getDocument().getLength() - length + text.length() <= tamanhoMaximo) {
+                fb.replace(offset, length, text, attrs);
+            }
+        }
     }
 
     /**

@@ -281,7 +281,7 @@ public class BroadcasterPresenter implements IPresenter {
 	public void setFields() {
 
 		// Only blank or "0" values are rejected here. Ranges are checked by isNetworkIDValid and
-		// isAreaCodeValid.
+		// isAreaCodeValid, which the form calls before this.
 		if (validateFields()) {
 
 			this.setAreaCode(view.getAreaCode());

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import com.melvaro.geradortabelas.main.ui.Janelas;
 import com.melvaro.geradortabelas.main.ui.MainPresenter;
 import com.melvaro.geradortabelas.main.ui.MainUI;
+import com.melvaro.geradortabelas.playout.ui.broadcaster.areacode.AreaCodeUI;
+import com.melvaro.geradortabelas.playout.ui.broadcaster.network.NetworkIDUI;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamParam;
 import com.melvaro.geradortabelas.tmcc.ui.TMCC_UI;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -108,6 +113,66 @@ public class BroadcasterConfigUITest {
 		assertEquals(1234, StreamParam.getNID());
 	}
 
+	@Test
+	public void applyRefusesOutOfRangeValuesAndNumberFieldsTakeOnlyDigits() throws Exception {
+		ui.setNetworkName("Rede A");
+		ui.setNetworkId("70000");
+		assertEquals("Invalid network ID value. Valid Range: 1 - 65535", applyAnsweringDialog());
+		ui.setNetworkId("1234");
+		ui.setAreaCode("3458");
+		assertEquals("Invalid Area Code!", applyAnsweringDialog());
+		assertEquals(1, presenter.getModel().getNetworkID());
+		assertEquals("Network 0", presenter.getModel().getNetworkName());
+
+		ui.setNetworkId("12a");
+		ui.setAreaCode("x");
+		ui.setVirtualChannel("2b");
+		assertEquals("1234", ui.getNetworkId());
+		assertEquals("3458", ui.getAreaCode());
+		assertEquals("14", ui.getVirutalChannel());
+	}
+
+	@Test
+	public void areaCodeWizardReopensAfterEachStatesCity() throws Exception {
+		String sp = chooseAreaCode("SP", 2);
+		assertEquals(sp, ui.getAreaCode());
+		assertEquals(chooseAreaCode("RJ", 1), ui.getAreaCode());
+		String other = chooseAreaCode("SP", 4);
+		assertEquals(other, ui.getAreaCode());
+		assertTrue(!other.equals(sp));
+	}
+
+	@Test
+	public void networkIdWizardWritesItsIdBack() throws Exception {
+		Janelas.responde(() -> findButton(ui, "...").doClick(), dialog -> {
+			NetworkIDUI wizard = Janelas.find(dialog, NetworkIDUI.class);
+			wizard.getJcb_broadcastNetworkCode().setSelectedIndex(2);
+			wizard.getJtxt_BroadcastNetworkCode().setText("54");
+			findButton(wizard, "OK").doClick();
+		});
+		assertEquals("254", ui.getNetworkId());
+	}
+
+	/**
+	 * Opens the area-code wizard, lists the state, picks the row and presses OK; returns the
+	 * code the row shows.
+	 */
+	private String chooseAreaCode(String state, int row) throws Exception {
+		final String[] code = new String[1];
+		JButton wizardButton = findButtons(ui, "...").get(1);
+		Janelas.responde(() -> wizardButton.doClick(), dialog -> {
+			AreaCodeUI wizard = Janelas.find(dialog, AreaCodeUI.class);
+			for (int i = 0; i < wizard.getJcb_stateList().getItemCount(); i++)
+				if (state.equals(wizard.getJcb_stateList().getItemAt(i).toString()))
+					wizard.getJcb_stateList().setSelectedIndex(i);
+			wizard.getJbtn_stateList().doClick();
+			wizard.getJtb_result().setRowSelectionInterval(row, row);
+			code[0] = (String) wizard.getJtb_result().getValueAt(row, 1);
+			wizard.getJbtn_ok().doClick();
+		});
+		return code[0];
+	}
+
 	/**
 	 * Clicks Apply, closes the message dialog it opens and returns the dialog's message.
 	 */
@@ -133,12 +198,17 @@ public class BroadcasterConfigUITest {
 	}
 
 	private static JButton findButton(Container c, String text) {
+		return findButtons(c, text).get(0);
+	}
+
+	private static List<JButton> findButtons(Container c, String text) {
+		List<JButton> buttons = new ArrayList<JButton>();
 		for (Component child : c.getComponents()) {
 			if (child instanceof JButton && text.equals(((JButton) child).getText()))
-				return (JButton) child;
-			if (child instanceof Container && findButton((Container) child, text) != null)
-				return findButton((Container) child, text);
+				buttons.add((JButton) child);
+			else if (child instanceof Container)
+				buttons.addAll(findButtons((Container) child, text));
 		}
-		return null;
+		return buttons;
 	}
 }

@@ -95,17 +95,14 @@ public class AreaCodePresenter implements IPresenter {
 	}
 
 	/**
-	 * Returns the position in AreaCode.values(). This matches the table row only when all codes
-	 * are listed. Returns 1 when no code matches.
+	 * Returns the row of the table, as it is listed now, that shows the code. Returns 1 when no
+	 * row shows it.
 	 */
 	public int getRowAreaCode(String areacode) {
 
-		int row = 0;
-		for (AreaCode area : AreaCode.values())
-			if (areacode.equals(String.valueOf(area.getCode())))
+		for (int row = 0; row < tmodel.getRowCount(); row++)
+			if (areacode.equals(tmodel.getValueAt(row, 1)))
 				return row;
-			else
-				row++;
 
 		return 1;
 
