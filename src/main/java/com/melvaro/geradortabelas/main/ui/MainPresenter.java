@@ -217,6 +217,7 @@ public class MainPresenter {
             for (PMTAdapter pmt : pmtList) {
                 pmt.upVersion();
             }
+            servicePresenter.updateVersion();
             mostraVersoes();
             serializeTables();
         }
@@ -290,7 +291,7 @@ public class MainPresenter {
             setJlbl_mainStatusMessage("Profile saved.");
         } catch (Exception e) {
             e.printStackTrace();
-            setJlbl_mainStatusMessage("Profile not saved: " + e.getMessage());
+            setJlbl_mainStatusMessage("Profile not saved.");
         }
     }
 
@@ -318,7 +319,7 @@ public class MainPresenter {
                 in.close();
             }
         } catch (Exception e) {
-            setJlbl_mainStatusMessage("Not a profile file: " + file.getName());
+            setJlbl_mainStatusMessage("Not a profile file.");
             return;
         }
         try {
@@ -351,7 +352,7 @@ public class MainPresenter {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
-            setJlbl_mainStatusMessage("Profile not written: " + e.getMessage());
+            setJlbl_mainStatusMessage("Profile not written.");
         }
     }
 
@@ -371,8 +372,15 @@ public class MainPresenter {
         String nome = file.getPath().replaceFirst("\\.txt$", "");
         GeraArquivoTxt txt = new GeraArquivoTxt();
         txt.limparArquivo(nome);
+        String tabelaAnterior = "";
+        int pacote = 1;
         for (TableAdapter tabela : getTabelas()) {
-            int pacote = 1;
+            // Each table numbers its packets from 1, and the PMTs go on counting one after another,
+            // as the send dialog numbers them
+            if (!tabela.getName().equals(tabelaAnterior)) {
+                pacote = 1;
+            }
+            tabelaAnterior = tabela.getName();
             for (String hex : tabela.toListString()) {
                 txt.inserirLinha(nome, tabela.getName() + " " + pacote + " " + tabela.getEnderecoMemoria(pacote) + ":", hex + "\n");
                 pacote++;
@@ -405,7 +413,11 @@ public class MainPresenter {
      */
     public void httpConnectionProfileWizard() {
         if (geraTabelasVersionadas()) {
-            new HttpCommunicationTablesPresenter(this, new JDialog(), nit, bit, sdt, pat, pmtList);
+            JDialog dialog = new JDialog();
+            // The dialog is modal, so it has closed when the presenter returns; left undisposed, it
+            // would keep the program running after Exit
+            new HttpCommunicationTablesPresenter(this, dialog, nit, bit, sdt, pat, pmtList);
+            dialog.dispose();
         }
     }
 
@@ -438,7 +450,8 @@ public class MainPresenter {
         try {
             setJlbl_mainStatusMessage(HttpSandBox.envia(view.getUrlText().getText(), file).getStatusLine().toString());
         } catch (Exception e) {
-            setJlbl_mainStatusMessage("Send failed: " + e.getMessage());
+            e.printStackTrace();
+            setJlbl_mainStatusMessage("Send failed.");
         }
     }
 }

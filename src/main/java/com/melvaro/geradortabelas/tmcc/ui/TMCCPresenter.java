@@ -202,7 +202,7 @@ public class TMCCPresenter implements IPresenter {
 				segmentsLayer(this.view.getJcb_segments_B()), segmentsLayer(this.view.getJcb_segments_C()));
 		try {
 			selected.validateSegments();
-			updateMessage("Segments distribution OK: 13 segments.");
+			updateMessage("Segments OK: 13 in all.");
 		} catch (Exception ex) {
 			updateMessage(ex.getMessage());
 		}
@@ -303,7 +303,7 @@ public class TMCCPresenter implements IPresenter {
 
 		} catch (IOException ex) {
 			Logger.getLogger(TMCCPresenter.class.getName()).log(Level.SEVERE, null, ex);
-			updateMessage("Could not read the TMCC from " + host + ".");
+			updateMessage("Could not read the TMCC.");
 			return;
 		} finally {
 			// Closing the DataInputStream also closes the stream it wraps, so only one close is

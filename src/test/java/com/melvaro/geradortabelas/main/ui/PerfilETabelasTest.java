@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.melvaro.geradortabelas.playout.broadcaster.parameters.ServiceType;
 import com.melvaro.geradortabelas.playout.ui.broadcaster.BroadcasterConfigUI;
 import com.melvaro.geradortabelas.playout.ui.services.Service;
+import com.melvaro.geradortabelas.playout.ui.services.ServicesUI;
 import com.melvaro.geradortabelas.playout.ui.services.stream.Stream;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamModel;
 import com.melvaro.geradortabelas.playout.util.CRC32;
@@ -135,6 +136,10 @@ public class PerfilETabelasTest {
         return (BroadcasterConfigUI) ui.getJtb_main().getComponentAt(0);
     }
 
+    ServicesUI servicos() {
+        return (ServicesUI) ui.getJtb_main().getComponentAt(1);
+    }
+
     TMCC_UI tmcc() {
         return (TMCC_UI) ui.getJtb_main().getComponentAt(2);
     }
@@ -208,10 +213,13 @@ public class PerfilETabelasTest {
         File texto = pasta.newFile("notas.txt");
         Files.write(texto.toPath(), "not a profile".getBytes("UTF-8"));
         Janelas.escolhe(Janelas.clica(ui, "File", "Open"), texto);
-        assertTrue(ui.getJlbl_mainStatus().getText().startsWith("Not a profile"));
+        assertEquals("Not a profile file.", ui.getJlbl_mainStatus().getText());
         assertEquals("Network 0", broadcaster().getNetworkName());
         Janelas.escolhe(Janelas.clica(ui, "File", "Open"), null);
         assertEquals(0, services().size());
+        // A service selected before Open is replaced by the opened ones
+        presenter.getServicePresenter().addService();
+        presenter.getServicePresenter().setSelectedService(services().get(0));
 
         Janelas.escolhe(Janelas.clica(ui, "File", "Open"), perfil);
         assertEquals("Transmissão Teste", broadcaster().getNetworkName());
@@ -228,9 +236,22 @@ public class PerfilETabelasTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(3 + i, spinners()[i].getValue());
         }
+
+        // An edit after Open goes to the opened service the form shows
+        Janelas.edt(new Runnable() {
+            public void run() {
+                servicos().getJtxt_serviceName().setText("Editado");
+                for (JButton b : botoes(servicos())) {
+                    if (b.getText().equals("OK")) {
+                        b.doClick();
+                    }
+                }
+            }
+        });
+        assertEquals("Editado", services().get(0).getServiceName());
     }
 
-    /** Lines of the export file: table name, packet number and its bytes. */
+    /** Lines of the export file: table name, the packet's bytes and its memory address. */
     List<Object[]> exporta() throws Exception {
         File arquivo = new File(pasta.getRoot(), "modux" + System.nanoTime() + ".txt");
         Janelas.escolhe(Janelas.clica(ui, "File", "Export Modux"), arquivo);
@@ -245,7 +266,7 @@ public class PerfilETabelasTest {
             for (int i = 0; i < hex.length; i++) {
                 pacote[i] = (byte) Integer.parseInt(hex[i], 16);
             }
-            pacotes.add(new Object[] {partes[0].split(" ")[0], pacote});
+            pacotes.add(new Object[] {partes[0].split(" ")[0], pacote, partes[0].split(" ", -1)[2]});
         }
         return pacotes;
     }
@@ -269,12 +290,16 @@ public class PerfilETabelasTest {
     @Test
     public void exportaModuxGeraPacotesEVersoes() throws Exception {
         Janelas.edt(Janelas.clica(ui, "File", "Export Modux"));
-        assertEquals("The tables could not be generated: check the services.", ui.getJlbl_mainStatus().getText());
+        assertEquals("No tables: check services.", ui.getJlbl_mainStatus().getText());
         preenche();
         assertEquals("[PAT=1, PMT=1, PMT=1, SDT=1, NIT=1, BIT=1]", versoes(exporta()));
         List<Object[]> segunda = exporta();
         assertEquals("[PAT=2, PMT=2, PMT=2, SDT=2, NIT=2, BIT=2]", versoes(segunda));
         assertEquals(2, spinners()[0].getValue());
+        assertEquals(2, servicos().getJspn_version().getValue());
+        // The two PMTs take the addresses the send dialog gives them
+        assertEquals("17", segunda.get(1)[2]);
+        assertEquals("18", segunda.get(2)[2]);
         byte[] pat = (byte[]) segunda.get(0)[1];
         assertEquals(services().get(0).getPMT_PID(), (pat[19] & 0x1F) << 8 | (pat[20] & 0xFF));
 
@@ -314,7 +339,17 @@ public class PerfilETabelasTest {
         assertEquals("Tables OK. ", status);
         assertEquals(6, pacotesRecebidos.size());
         assertTrue(pacotesRecebidos.get(0).startsWith(" 47 40 00"));
-        dialogo.dispose();
+        // Closed as the user closes it, the dialog is disposed, so Exit ends the program
+        Janelas.edt(new Runnable() {
+            public void run() {
+                dialogo.dispatchEvent(new java.awt.event.WindowEvent(dialogo, java.awt.event.WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        Janelas.edt(new Runnable() {
+            public void run() {
+            }
+        });
+        assertFalse(dialogo.isDisplayable());
 
         byte[] xml = Files.readAllBytes(new File(MainPresenter.PERFIL_XML).toPath());
         assertTrue(new String(xml, "UTF-8").contains("Transmissão Teste"));

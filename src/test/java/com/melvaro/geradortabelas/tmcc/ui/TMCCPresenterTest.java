@@ -45,7 +45,7 @@ public class TMCCPresenterTest {
     public void segmentTotalOf13IsAcceptedOtherTotalsReported() {
         assertEquals("Invalid segments distribution Layers A / B / C < 13", status);
         view.getJcb_segments_B().setSelectedItem(Segments.Segments_12);
-        assertEquals("Segments distribution OK: 13 segments.", status);
+        assertEquals("Segments OK: 13 in all.", status);
         view.getJcb_segments_C().setSelectedItem(Segments.Segments_1);
         assertEquals("Invalid segments distribution Layers A / B / C > 13", status);
     }
@@ -90,7 +90,7 @@ public class TMCCPresenterTest {
 
         // Nothing answers now: reported, and the TMCC read before stays
         presenter.getHttpTMCC(host);
-        assertEquals("Could not read the TMCC from " + host + ".", status);
+        assertEquals("Could not read the TMCC.", status);
         assertEquals(Segments.Segments_13, presenter.getTMCC().getLayerA().getSegments());
         assertEquals(Mode.mode_1, presenter.getTMCC().getMode());
     }

@@ -8,6 +8,7 @@ import com.melvaro.geradortabelas.playout.ui.services.stream.StreamPresenter;
 import com.melvaro.geradortabelas.tmcc.parameters.HierarchicalLayer;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -143,6 +144,15 @@ public class ServicePresenter {
             if (treeModel.getTreeModelServiceList().size() != 0) {
                 flag = true;
             }
+        }
+    }
+
+    /**
+     * Shows the selected service's version, which an automatic build raises.
+     */
+    public void updateVersion() {
+        if (selectedService != null) {
+            view.getJspn_version().setValue(selectedService.getVersion());
         }
     }
 
@@ -476,6 +486,13 @@ public class ServicePresenter {
     public void setServices(List<Service> services) throws Exception {
         if (services != null) {
             treeModel.setServiceList(services);
+            // No service of the replaced list stays selected: the form shows the first service of
+            // the new list, or is cleared when it has none.
+            selectedService = services.isEmpty() ? null : services.get(0);
+            if (selectedService == null) {
+                cleanFields();
+                streamTableModel.setStreamList(new ArrayList<StreamModel>());
+            }
             updateInterface();
         } else {
             throw new Exception("Impossivel adicionar list null");
