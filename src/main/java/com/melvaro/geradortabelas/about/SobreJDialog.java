@@ -57,9 +57,9 @@ public class SobreJDialog extends JDialog {
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addGap(40)
+                .addGap(40, 40, 40)
                 .addComponent(jlbl_titulo)
-                .addGap(18)
+                .addGap(18, 18, 18)
                 .addComponent(jlbl_versao)
                 .addGap(40, 40, Short.MAX_VALUE)
                 .addComponent(jbtn_ok)

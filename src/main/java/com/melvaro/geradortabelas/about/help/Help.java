@@ -63,7 +63,7 @@ public class Help extends JDialog {
             .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
-                .addGap(12)
+                .addGap(12, 12, 12)
                 .addComponent(jbtn_close)
                 .addContainerGap())
         );

@@ -197,7 +197,7 @@ public class TMCCPresenter implements IPresenter {
 
 	// Diz na barra de estado se as camadas A, B e C somam 13 segmentos
 	public void segmentos() {
-		// So as camadas com os segmentos escolhidos; modo e intervalo de guarda nao contam
+		// Só as camadas com os segmentos escolhidos; modo e intervalo de guarda não contam
 		TMCC selected = new TMCC(null, null, false, segmentsLayer(this.view.getJcb_segments_A()),
 				segmentsLayer(this.view.getJcb_segments_B()), segmentsLayer(this.view.getJcb_segments_C()));
 		try {
@@ -372,7 +372,7 @@ public class TMCCPresenter implements IPresenter {
 		 */
 		updateInterface();
 
-		// Depois de updateInterface, cujas caixas de segmentos tambem escrevem na barra de estado
+		// Depois de updateInterface, cujas caixas de segmentos também escrevem na barra de estado
 		updateMessage("Data OK!");
 
 	}

@@ -11,6 +11,7 @@ import com.melvaro.geradortabelas.playout.ui.services.ServicesUI;
 import com.melvaro.geradortabelas.playout.ui.services.stream.Stream;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamModel;
 import com.melvaro.geradortabelas.playout.util.CRC32;
+import com.melvaro.geradortabelas.playout.util.TestaPacotes;
 import com.melvaro.geradortabelas.tmcc.parameters.FEC;
 import com.melvaro.geradortabelas.tmcc.parameters.Modulation;
 import com.melvaro.geradortabelas.tmcc.parameters.Segments;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -315,6 +317,34 @@ public class PerfilETabelasTest {
         byte[] ts = Files.readAllBytes(new File(MainPresenter.PACOTES_TS).toPath());
         assertEquals(segunda.size() * 188, ts.length);
         assertTrue(Arrays.equals((byte[]) segunda.get(0)[1], Arrays.copyOf(ts, 188)));
+    }
+
+    @Test
+    public void testaPacotesDespejaOPacotesTsDoGenerate() throws Exception {
+        preenche();
+        Janelas.edt(new Runnable() {
+            public void run() {
+                presenter.generateTables();
+            }
+        });
+        byte[] ts = Files.readAllBytes(new File(MainPresenter.PACOTES_TS).toPath());
+        PrintStream saida = System.out;
+        ByteArrayOutputStream impresso = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(impresso, true, "UTF-8"));
+        try {
+            TestaPacotes.main(new String[0]);
+        } finally {
+            System.setOut(saida);
+        }
+        // The PAT's first bytes, as the dump prints them
+        assertTrue(impresso.toString("UTF-8").startsWith("pacote 0" + System.lineSeparator() + System.lineSeparator() + " 47 40  0"));
+        for (int i = 0; i < ts.length / 188; i++) {
+            File copia = new File("pacote " + i + ".ts");
+            byte[] dez = Files.readAllBytes(copia.toPath());
+            copia.delete();
+            assertEquals(1880, dez.length);
+            assertTrue(Arrays.equals(Arrays.copyOfRange(ts, i * 188, i * 188 + 188), Arrays.copyOfRange(dez, 1692, 1880)));
+        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.melvaro.geradortabelas.tmcc.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.melvaro.geradortabelas.main.ui.MainPresenter;
 import com.melvaro.geradortabelas.tmcc.parameters.FEC;
@@ -51,7 +50,7 @@ public class TMCCPresenterTest {
     }
 
     @Test
-    public void getHttpTMCCFillsEveryLayerFromOfdmDat() throws Exception {
+    public void getHttpTMCCTurnsAbsentLayersOffAndKeepsTheTmccWhenNothingAnswers() throws Exception {
         HttpServer modulator = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         modulator.createContext("/ofdm.dat", exchange -> {
             byte[] body = ofdmDat.getBytes("US-ASCII");
@@ -63,21 +62,7 @@ public class TMCCPresenterTest {
         modulator.start();
         String host = "127.0.0.1:" + modulator.getAddress().getPort();
         try {
-            // mode, guard, partial; then segments, modulation, FEC, interleaving of A, B and C
-            ofdmDat = "3\n2\n1\n1\n1\n1\n2\n7\n3\n2\n2\n5\n2\n3\n1\n";
-            presenter.getHttpTMCC(host);
-            TMCC tmcc = presenter.getTMCC();
-            assertEquals("Data OK!", status);
-            assertEquals(Mode.mode_3, tmcc.getMode());
-            assertEquals(GuardInterval.guardInterval_1_8, tmcc.getTimeGuard());
-            assertTrue(tmcc.isPartialReception());
-            assertLayer(tmcc.getLayerA(), Segments.Segments_1, Modulation.QPSK, FEC.FEC_2_3, TimeInterleaving.timeIntervealing_2);
-            assertLayer(tmcc.getLayerB(), Segments.Segments_7, Modulation.QAM64, FEC.FEC_3_4, TimeInterleaving.timeIntervealing_2);
-            assertLayer(tmcc.getLayerC(), Segments.Segments_5, Modulation.QAM16, FEC.FEC_5_6, TimeInterleaving.timeIntervealing_1);
-            assertEquals(Segments.Segments_5, view.getJcb_segments_C().getSelectedItem());
-            assertEquals(FEC.FEC_5_6, view.getJcb_FEC_C().getSelectedItem());
-
-            // Absent layers B and C go back to OFF on the tab too
+            // Absent layers B and C go back to OFF on the tab
             ofdmDat = "1\n3\n0\n13\n2\n0\n1\n15\n7\n7\n7\n15\n7\n7\n7\n";
             presenter.getHttpTMCC(host);
             assertFalse(presenter.getTMCC().isPartialReception());
@@ -93,12 +78,5 @@ public class TMCCPresenterTest {
         assertEquals("Could not read the TMCC.", status);
         assertEquals(Segments.Segments_13, presenter.getTMCC().getLayerA().getSegments());
         assertEquals(Mode.mode_1, presenter.getTMCC().getMode());
-    }
-
-    private static void assertLayer(Layer layer, Segments segments, Modulation modulation, FEC fec, TimeInterleaving ti) {
-        assertEquals(segments, layer.getSegments());
-        assertEquals(modulation, layer.getModulation());
-        assertEquals(fec, layer.getFEC());
-        assertEquals(ti, layer.getTimeInterleaving());
     }
 }

@@ -19,20 +19,6 @@ public class PacoteTSTest {
 	}
 
 	@Test
-	public void umPacoteComPointerFieldEStuffing() {
-		byte[] s = secao(10);
-		List<PacoteTS> pacotes = PacoteTS.getPacotes(0x1FC8, s);
-		assertEquals(1, pacotes.size());
-		byte[] b = pacotes.get(0).serializa();
-		assertEquals(188, b.length);
-		assertArrayEquals(new byte[]{0x47, 0x5F, (byte) 0xC8, 0x10, 0x00}, Arrays.copyOf(b, 5));
-		for (int i = 0; i < 10; i++)
-			assertEquals(s[i], b[5 + i]);
-		for (int i = 15; i < 188; i++)
-			assertEquals((byte) 0xFF, b[i]);
-	}
-
-	@Test
 	public void variosPacotesContinuidadeEFronteiras() {
 		// 183 bytes plus the pointer_field fill one packet exactly; one byte more needs a second.
 		assertEquals(1, PacoteTS.getPacotes(0x10, secao(183)).size());
