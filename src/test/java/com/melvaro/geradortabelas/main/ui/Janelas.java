@@ -4,7 +4,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -87,6 +90,19 @@ public class Janelas {
             }
         }
         return null;
+    }
+
+    /** The buttons with this text inside the container, in the order the container holds them. */
+    public static List<JButton> botoes(Container c, String texto) {
+        List<JButton> lista = new ArrayList<JButton>();
+        for (Component filho : c.getComponents()) {
+            if (filho instanceof JButton && texto.equals(((JButton) filho).getText())) {
+                lista.add((JButton) filho);
+            } else if (filho instanceof Container) {
+                lista.addAll(botoes((Container) filho, texto));
+            }
+        }
+        return lista;
     }
 
     /** The menu item with this text in the window's menu of that name. */

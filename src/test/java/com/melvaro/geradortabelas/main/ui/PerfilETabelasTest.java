@@ -161,10 +161,8 @@ public class PerfilETabelasTest {
                 broadcaster().setNetworkName("Transmissão Teste");
                 broadcaster().setNetworkId("1234");
                 broadcaster().setChannelBW(1);
-                for (JButton b : botoes(broadcaster())) {
-                    if (b.getText().equals("Apply")) {
-                        b.doClick();
-                    }
+                for (JButton b : Janelas.botoes(broadcaster(), "Apply")) {
+                    b.doClick();
                 }
                 presenter.getServicePresenter().addService();
                 presenter.getServicePresenter().addService();
@@ -179,25 +177,11 @@ public class PerfilETabelasTest {
                 t.getJcb_FEC_C().setSelectedItem(FEC.FEC_1_2);
                 t.getJcb_segments_C().setSelectedItem(Segments.Segments_3);
                 t.getJchk_partialReception().setSelected(true);
-                for (JButton b : botoes(t)) {
-                    if (b.getText().equals("OK")) {
-                        b.doClick();
-                    }
+                for (JButton b : Janelas.botoes(t, "OK")) {
+                    b.doClick();
                 }
             }
         });
-    }
-
-    static List<JButton> botoes(java.awt.Container c) {
-        List<JButton> lista = new ArrayList<JButton>();
-        for (java.awt.Component filho : c.getComponents()) {
-            if (filho instanceof JButton) {
-                lista.add((JButton) filho);
-            } else if (filho instanceof java.awt.Container) {
-                lista.addAll(botoes((java.awt.Container) filho));
-            }
-        }
-        return lista;
     }
 
     @Test
@@ -243,10 +227,8 @@ public class PerfilETabelasTest {
         Janelas.edt(new Runnable() {
             public void run() {
                 servicos().getJtxt_serviceName().setText("Editado");
-                for (JButton b : botoes(servicos())) {
-                    if (b.getText().equals("OK")) {
-                        b.doClick();
-                    }
+                for (JButton b : Janelas.botoes(servicos(), "OK")) {
+                    b.doClick();
                 }
             }
         });
@@ -353,7 +335,7 @@ public class PerfilETabelasTest {
         presenter.setHostMux(host());
         JDialog dialogo = Janelas.abre(Janelas.clica(ui, "Send", "Web profile"));
         assertEquals(host(), Janelas.find(dialogo, JTextField.class).getText());
-        for (JButton b : botoes(dialogo.getContentPane())) {
+        for (JButton b : Janelas.botoes(dialogo.getContentPane(), "Send")) {
             b.doClick();
         }
         String status = "";

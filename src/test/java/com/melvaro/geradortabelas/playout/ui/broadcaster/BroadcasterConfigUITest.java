@@ -13,8 +13,6 @@ import com.melvaro.geradortabelas.tmcc.ui.TMCC_UI;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -144,11 +142,11 @@ public class BroadcasterConfigUITest {
 
 	@Test
 	public void networkIdWizardWritesItsIdBack() throws Exception {
-		Janelas.responde(() -> findButton(ui, "...").doClick(), dialog -> {
+		Janelas.responde(() -> Janelas.botoes(ui, "...").get(0).doClick(), dialog -> {
 			NetworkIDUI wizard = Janelas.find(dialog, NetworkIDUI.class);
 			wizard.getJcb_broadcastNetworkCode().setSelectedIndex(2);
 			wizard.getJtxt_BroadcastNetworkCode().setText("54");
-			findButton(wizard, "OK").doClick();
+			Janelas.botoes(wizard, "OK").get(0).doClick();
 		});
 		assertEquals("254", ui.getNetworkId());
 	}
@@ -159,7 +157,7 @@ public class BroadcasterConfigUITest {
 	 */
 	private String chooseAreaCode(String state, int row) throws Exception {
 		final String[] code = new String[1];
-		JButton wizardButton = findButtons(ui, "...").get(1);
+		JButton wizardButton = Janelas.botoes(ui, "...").get(1);
 		Janelas.responde(() -> wizardButton.doClick(), dialog -> {
 			AreaCodeUI wizard = Janelas.find(dialog, AreaCodeUI.class);
 			for (int i = 0; i < wizard.getJcb_stateList().getItemCount(); i++)
@@ -186,7 +184,7 @@ public class BroadcasterConfigUITest {
 	}
 
 	private JButton apply() {
-		return findButton(ui, "Apply");
+		return Janelas.botoes(ui, "Apply").get(0);
 	}
 
 	private static boolean shows(Container c, String text) {
@@ -195,20 +193,5 @@ public class BroadcasterConfigUITest {
 					|| child instanceof Container && shows((Container) child, text))
 				return true;
 		return false;
-	}
-
-	private static JButton findButton(Container c, String text) {
-		return findButtons(c, text).get(0);
-	}
-
-	private static List<JButton> findButtons(Container c, String text) {
-		List<JButton> buttons = new ArrayList<JButton>();
-		for (Component child : c.getComponents()) {
-			if (child instanceof JButton && text.equals(((JButton) child).getText()))
-				buttons.add((JButton) child);
-			else if (child instanceof Container)
-				buttons.addAll(findButtons((Container) child, text));
-		}
-		return buttons;
 	}
 }
