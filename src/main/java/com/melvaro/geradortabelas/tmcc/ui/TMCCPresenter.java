@@ -204,7 +204,8 @@ public class TMCCPresenter implements IPresenter {
 			selected.validateSegments();
 			updateMessage("Segments OK: 13 in all.");
 		} catch (Exception ex) {
-			updateMessage(ex.getMessage());
+			// A mensagem de validateSegments não cabe na barra; esta dá o total
+			updateMessage("Segments: " + selected.getSegments() + ", not 13.");
 		}
 	}
 

@@ -233,6 +233,27 @@ public class PerfilETabelasTest {
             }
         });
         assertEquals("Editado", services().get(0).getServiceName());
+
+        // The tree selects the opened service the form shows, so OK checks its fields
+        inicia();
+        Janelas.escolhe(Janelas.clica(ui, "File", "Open"), perfil);
+        final int pcr = services().get(0).getPCR();
+        final String[] mensagem = new String[1];
+        Janelas.responde(new Runnable() {
+            public void run() {
+                servicos().getJtxt_pcr().setText("0");
+                for (JButton b : Janelas.botoes(servicos(), "OK")) {
+                    b.doClick();
+                }
+            }
+        }, new Janelas.Resposta() {
+            public void responde(JDialog dialog) {
+                mensagem[0] = String.valueOf(Janelas.find(dialog, JOptionPane.class).getMessage());
+                dialog.dispose();
+            }
+        });
+        assertEquals("PID PCR: Please try a valid range [1 to 8190] ", mensagem[0]);
+        assertEquals(pcr, services().get(0).getPCR());
     }
 
     /** Lines of the export file: table name, the packet's bytes and its memory address. */

@@ -42,11 +42,11 @@ public class TMCCPresenterTest {
 
     @Test
     public void segmentTotalOf13IsAcceptedOtherTotalsReported() {
-        assertEquals("Invalid segments distribution Layers A / B / C < 13", status);
+        assertEquals("Segments: 1, not 13.", status);
         view.getJcb_segments_B().setSelectedItem(Segments.Segments_12);
         assertEquals("Segments OK: 13 in all.", status);
         view.getJcb_segments_C().setSelectedItem(Segments.Segments_1);
-        assertEquals("Invalid segments distribution Layers A / B / C > 13", status);
+        assertEquals("Segments: 14, not 13.", status);
     }
 
     @Test

@@ -248,7 +248,9 @@ public class BroadcasterConfigUI extends JPanel implements BroadcasterView {
 
     /**
      * Apply: a network ID or area code out of the presenter's ranges is refused here, and nothing
-     * is stored. Blank fields go on to setFields, which refuses them itself.
+     * is stored. Blank fields go on to setFields: a blank network name or ID is refused there, a
+     * blank area code gets a message and shows "0" while the other fields are stored, and a blank
+     * virtual channel throws NumberFormatException after the fields before it were stored.
      */
     private void jbtn_applyAction() {
         if (!getNetworkId().isEmpty() && !presenter.isNetworkIDValid()) {

@@ -486,12 +486,15 @@ public class ServicePresenter {
     public void setServices(List<Service> services) throws Exception {
         if (services != null) {
             treeModel.setServiceList(services);
-            // No service of the replaced list stays selected: the form shows the first service of
-            // the new list, or is cleared when it has none.
+            // No service of the replaced list stays selected: the form and the tree show the first
+            // service of the new list, or the form is cleared when it has none.
             selectedService = services.isEmpty() ? null : services.get(0);
             if (selectedService == null) {
                 cleanFields();
                 streamTableModel.setStreamList(new ArrayList<StreamModel>());
+            } else {
+                // Row 0 is the "Services" root
+                view.getJtr_servicesTree().setSelectionRow(1);
             }
             updateInterface();
         } else {

@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 
 /**
  * Swing view for the service editor. The presenter reads and writes these components directly, so
@@ -62,4 +63,6 @@ public interface ServiceView {
     JCheckBox getJckb_M_EIT();
 
     JCheckBox getJckb_present_following_flag();
+
+    JTree getJtr_servicesTree();
 }

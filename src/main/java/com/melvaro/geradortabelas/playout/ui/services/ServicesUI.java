@@ -1324,6 +1324,11 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 		return jckb_present_following_flag;
 	}
 
+	@Override
+	public JTree getJtr_servicesTree() {
+		return jtr_servicesTree;
+	}
+
 	private void jbtn_streamAction() {
 
 		presenter.updateMessage("");

@@ -138,6 +138,14 @@ public class BroadcasterConfigUITest {
 		String other = chooseAreaCode("SP", 4);
 		assertEquals(other, ui.getAreaCode());
 		assertTrue(!other.equals(sp));
+
+		// DF lists one city; after that list is cancelled the wizard opens on the field's code
+		chooseAreaCode("DF", -1);
+		Janelas.responde(() -> Janelas.botoes(ui, "...").get(1).doClick(), dialog -> {
+			AreaCodeUI wizard = Janelas.find(dialog, AreaCodeUI.class);
+			assertEquals(other, wizard.getJtb_result().getValueAt(wizard.getJtb_result().getSelectedRow(), 1));
+			wizard.getJbtn_cancel().doClick();
+		});
 	}
 
 	@Test
@@ -153,7 +161,7 @@ public class BroadcasterConfigUITest {
 
 	/**
 	 * Opens the area-code wizard, lists the state, picks the row and presses OK; returns the
-	 * code the row shows.
+	 * code the row shows. Row -1 presses Cancel instead.
 	 */
 	private String chooseAreaCode(String state, int row) throws Exception {
 		final String[] code = new String[1];
@@ -164,6 +172,10 @@ public class BroadcasterConfigUITest {
 				if (state.equals(wizard.getJcb_stateList().getItemAt(i).toString()))
 					wizard.getJcb_stateList().setSelectedIndex(i);
 			wizard.getJbtn_stateList().doClick();
+			if (row < 0) {
+				wizard.getJbtn_cancel().doClick();
+				return;
+			}
 			wizard.getJtb_result().setRowSelectionInterval(row, row);
 			code[0] = (String) wizard.getJtb_result().getValueAt(row, 1);
 			wizard.getJbtn_ok().doClick();

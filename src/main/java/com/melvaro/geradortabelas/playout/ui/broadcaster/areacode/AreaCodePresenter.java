@@ -95,14 +95,22 @@ public class AreaCodePresenter implements IPresenter {
 	}
 
 	/**
-	 * Returns the row of the table, as it is listed now, that shows the code. Returns 1 when no
-	 * row shows it.
+	 * Returns the row of the table, as it is listed now, that shows the code. When no row shows
+	 * it, all the codes are listed again, as initialize lists them, and the row is searched
+	 * there. Returns 1 when no code matches.
 	 */
 	public int getRowAreaCode(String areacode) {
 
 		for (int row = 0; row < tmodel.getRowCount(); row++)
 			if (areacode.equals(tmodel.getValueAt(row, 1)))
 				return row;
+
+		if (tmodel.getRowCount() < AreaCode.values().length) {
+			clearTable();
+			listAreacodebyState(States.TODOS);
+			view.getJcb_stateList().setSelectedIndex(27);
+			return getRowAreaCode(areacode);
+		}
 
 		return 1;
 
