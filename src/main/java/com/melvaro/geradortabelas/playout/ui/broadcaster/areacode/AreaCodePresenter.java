@@ -42,11 +42,18 @@ public class AreaCodePresenter implements IPresenter {
 
 		// tmodel must be set before clearTable and the listing use it.
 		tmodel = (DefaultTableModel) view.getJtb_result().getModel();
+		listAll();
+		// Throws if the table is empty.
+		view.getJtb_result().setRowSelectionInterval(0, 0);
+
+	}
+
+	// Lists every code, with the state combo on TODOS
+	private void listAll() {
+
 		clearTable();
 		listAreacodebyState(States.TODOS);
 		view.getJcb_stateList().setSelectedIndex(27);
-		// Throws if the table is empty.
-		view.getJtb_result().setRowSelectionInterval(0, 0);
 
 	}
 
@@ -106,9 +113,7 @@ public class AreaCodePresenter implements IPresenter {
 				return row;
 
 		if (tmodel.getRowCount() < AreaCode.values().length) {
-			clearTable();
-			listAreacodebyState(States.TODOS);
-			view.getJcb_stateList().setSelectedIndex(27);
+			listAll();
 			return getRowAreaCode(areacode);
 		}
 
