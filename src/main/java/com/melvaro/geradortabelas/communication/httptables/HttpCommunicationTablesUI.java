@@ -51,6 +51,7 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
             // that moment is shown.
             mensagem = "Attempting to send tables...";
             String resposta = "";
+            boolean falhou = false;
             try {
                 // The progress steps 3, 17, 25, 25, 25 and 5 add up to exactly 100. Math.min keeps
                 // each value inside the 0..100 range that setProgress accepts.
@@ -63,9 +64,8 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                 // Package numbers restart at 1 for each table group. The number is sent as
                 // "numero" and is also passed to getEnderecoMemoria.
                 numeroPacote = 1;
-                // envio is cleared at the start of each group and set after each send. At the end
-                // it only tells whether the last group reached made at least one call. The reply
-                // text does not change it.
+                // envio is cleared here and set only when every group has been sent without a
+                // failed reply; an exception leaves it false.
                 envio = false;
                 PATAdapter patAdapter = ((HttpCommunicationTablesPresenter) (presenter)).getPat();
                 for (String patString : patAdapter.toListString()) {
@@ -79,9 +79,9 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                         mensagem = "PAT OK!";
                     } else {
                         mensagem = "Erro PAT not send!";
+                        falhou = true;
                     }
                     numeroPacote++;
-                    envio = true;
                 }
 
                 progress += 17;
@@ -89,7 +89,6 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                 Thread.sleep(1000);
 
                 numeroPacote = 1;
-                envio = false;
                 // numeroPacote is not reset between PMT adapters. Two PMTs of two strings each are
                 // numbered 1, 2, 3, 4.
                 for (PMTAdapter pmtAdapter : ((HttpCommunicationTablesPresenter) (presenter)).getPmtList()) {
@@ -101,9 +100,9 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                             mensagem = "PMT OK!";
                         } else {
                             mensagem = "Error PMT not send!";
+                            falhou = true;
                         }
                         numeroPacote++;
-                        envio = true;
                     }
                 }
                 progress += 25;
@@ -111,7 +110,6 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                 Thread.sleep(1000);
 
                 numeroPacote = 1;
-                envio = false;
                 SDTAdapter sdtAdapter = ((HttpCommunicationTablesPresenter) (presenter)).getSdt();
                 for (String sdtString : sdtAdapter.toListString()) {
                     resposta = ((HttpCommunicationTablesPresenter) (presenter)).send(jtxt_host.getText(), sdtString, sdtAdapter.getName(), String.valueOf(numeroPacote), sdtAdapter.getEnderecoMemoria(numeroPacote));
@@ -121,9 +119,9 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                         mensagem = "SDT OK!";
                     } else {
                         mensagem = "Error SDT not send!";
+                        falhou = true;
                     }
                     numeroPacote++;
-                    envio = true;
                 }
 
                 progress += 25;
@@ -131,7 +129,6 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                 Thread.sleep(1000);
 
                 numeroPacote = 1;
-                envio = false;
                 NITAdapter nitAdapter = ((HttpCommunicationTablesPresenter) (presenter)).getNit();
                 for (String nitString : nitAdapter.toListString()) {
                     System.out.println(nitString);
@@ -142,16 +139,15 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                         mensagem = "NIT OK!";
                     } else {
                         mensagem = "Error NIT not send!";
+                        falhou = true;
                     }
                     numeroPacote++;
-                    envio = true;
                 }
                 progress += 25;
                 setProgress(Math.min(progress, 100));
                 Thread.sleep(1000);
 
                 numeroPacote = 1;
-                envio = false;
                 BITAdapter bitAdapter = ((HttpCommunicationTablesPresenter) (presenter)).getBit();
                 for (String bitString : bitAdapter.toListString()) {
                     resposta = ((HttpCommunicationTablesPresenter) (presenter)).send(jtxt_host.getText(), bitString, bitAdapter.getName(), String.valueOf(numeroPacote), bitAdapter.getEnderecoMemoria(numeroPacote));
@@ -161,12 +157,13 @@ public class HttpCommunicationTablesUI extends javax.swing.JPanel implements Htt
                         mensagem = "BIT OK!";
                     } else {
                         mensagem = "Error BIT not send!";
+                        falhou = true;
                     }
                     numeroPacote++;
-                    envio = true;
                 }
                 progress += 5;
                 setProgress(Math.min(progress, 100));
+                envio = !falhou;
 
 
             } catch (UnsupportedEncodingException ex) {

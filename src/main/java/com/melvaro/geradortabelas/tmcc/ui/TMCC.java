@@ -107,7 +107,7 @@ public class TMCC implements TMCCModel {
     @Override
     public void setLayerB(Layer layerB) {
         if (layerB == null)
-            this.layerB = layerOFF;
+            this.layers[1] = layerOFF;
         else
             this.layers[1] = layerB;
     }
@@ -120,7 +120,7 @@ public class TMCC implements TMCCModel {
     @Override
     public void setLayerC(Layer layerC) {
         if (layerC == null)
-            this.layerC = layerOFF;
+            this.layers[2] = layerOFF;
         else
             this.layers[2] = layerC;
     }

@@ -83,6 +83,8 @@ public class TMCCPresenter implements IPresenter {
        	// Tranforma o painel em um frame
 		JFrame jf = new JFrame(view.getTitle());
 		jf.setContentPane(view.getPanel());
+		// The panel places its components by setBounds and has no preferred size; they reach 850 x 475
+		jf.setSize(880, 530);
 		jf.setVisible(true);
 
 		// updade the interface componeets with the saved data
@@ -231,6 +233,8 @@ public class TMCCPresenter implements IPresenter {
 		// desativa camada
 		layerB.setEnabled(false);
 		layerC.setEnabled(false);
+		tmcc.setLayerB(layerB);
+		tmcc.setLayerC(layerC);
 		updateInterface();
 	}
 
@@ -238,6 +242,7 @@ public class TMCCPresenter implements IPresenter {
 	public void setLayerCOFF() {
 		// desativa camada
 		layerC.setEnabled(false);
+		tmcc.setLayerC(layerC);
 		updateInterface();
 	}
 

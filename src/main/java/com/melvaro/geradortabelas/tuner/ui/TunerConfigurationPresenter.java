@@ -25,7 +25,7 @@ public class TunerConfigurationPresenter implements IPresenter {
     }
 
     public void setStandard(String standard) {
-        view.setJcb_standard(null);
+        view.getJcb_standard().setSelectedItem(standard);
     }
 
     @Override

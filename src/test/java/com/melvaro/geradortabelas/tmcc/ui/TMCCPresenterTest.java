@@ -2,6 +2,7 @@ package com.melvaro.geradortabelas.tmcc.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.melvaro.geradortabelas.main.ui.MainPresenter;
 import com.melvaro.geradortabelas.tmcc.parameters.FEC;
@@ -10,8 +11,11 @@ import com.melvaro.geradortabelas.tmcc.parameters.Mode;
 import com.melvaro.geradortabelas.tmcc.parameters.Modulation;
 import com.melvaro.geradortabelas.tmcc.parameters.Segments;
 import com.melvaro.geradortabelas.tmcc.parameters.TimeInterleaving;
+import com.melvaro.geradortabelas.tuner.ui.TunerConfigurationPresenter;
+import com.melvaro.geradortabelas.tuner.ui.TunerConfigurationUI;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Frame;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
@@ -78,5 +82,46 @@ public class TMCCPresenterTest {
         assertEquals("Could not read the TMCC.", status);
         assertEquals(Segments.Segments_13, presenter.getTMCC().getLayerA().getSegments());
         assertEquals(Mode.mode_1, presenter.getTMCC().getMode());
+    }
+
+    @Test
+    public void nullLayersBAndCTurnThemOff() {
+        TMCC tmcc = presenter.getTMCC();
+        tmcc.setLayerB(new Layer(FEC.FEC_3_4, Modulation.QAM64, TimeInterleaving.timeIntervealing_0, Segments.Segments_9));
+        tmcc.setLayerC(new Layer(FEC.FEC_1_2, Modulation.QAM16, TimeInterleaving.timeIntervealing_0, Segments.Segments_3));
+        tmcc.setLayerC(null);
+        tmcc.setLayerB(null);
+        assertEquals(Modulation.OFF, tmcc.getLayerB().getModulation());
+        assertEquals(1, tmcc.getNumLayers());
+        assertEquals(1, tmcc.getSegments());
+    }
+
+    @Test
+    public void layerBOffReachesTheSetModelAndTheTab() {
+        presenter.setTMCC(new TMCC(Mode.mode_1, GuardInterval.guardInterval_1_4, false, new Layer(),
+                new Layer(FEC.FEC_3_4, Modulation.QAM64, TimeInterleaving.timeIntervealing_0, Segments.Segments_9), new Layer()));
+        presenter.setLayerBOFF();
+        assertEquals(Modulation.OFF, presenter.getTMCC().getLayerB().getModulation());
+        assertEquals(Segments.Segments_OFF, view.getJcb_segments_B().getSelectedItem());
+    }
+
+    @Test
+    public void configurationFrameOpensAtItsContentSize() {
+        presenter.initializeView();
+        Frame frame = null;
+        for (Frame f : Frame.getFrames()) {
+            frame = "TMCC Configuration".equals(f.getTitle()) && f.isShowing() ? f : frame;
+        }
+        frame.dispose();
+        assertTrue(frame.getSize().toString(), frame.getHeight() > 200);
+    }
+
+    @Test
+    public void tunerStandardIsSelectedByName() {
+        TunerConfigurationPresenter tuner = new TunerConfigurationPresenter();
+        TunerConfigurationUI tunerUI = new TunerConfigurationUI();
+        tuner.setView(tunerUI);
+        tuner.setStandard("ISDB-Tb");
+        assertEquals("ISDB-Tb", tunerUI.getJcb_standard().getSelectedItem());
     }
 }

@@ -3,11 +3,11 @@ package com.melvaro.geradortabelas.communication.serial.util;
 public class Convert {
 
   /**
-   * Valores acima de 256 são interpretados como negativos em complemento de dois de 16 bits.
+   * Valores acima de 32767 são interpretados como negativos em complemento de dois de 16 bits.
    */
   public int toDEC(int valor){
 
-    if(valor > 256){
+    if(valor > 0x7FFF){
       valor = valor - 0x10000;
     }
 
