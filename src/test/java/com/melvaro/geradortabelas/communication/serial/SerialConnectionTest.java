@@ -1,6 +1,9 @@
 package com.melvaro.geradortabelas.communication.serial;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.melvaro.geradortabelas.communication.serial.util.Convert;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,5 +38,12 @@ public class SerialConnectionTest {
     public void openingAnUnsetPortFails() throws Exception {
         System.setProperty("javax.comm.ports", "COM5=" + folder.newFile("com5"));
         new SerialConnection("COM6", 9600, 8, 1, 0, 1).openConnection();
+    }
+
+    @Test
+    public void sixteenBitValuesBelow32768StayPositive() {
+        assertEquals(1000, new Convert().toDEC(1000));
+        assertEquals(32767, new Convert().toDEC(32767));
+        assertEquals(-1, new Convert().toDEC(0xFFFF));
     }
 }

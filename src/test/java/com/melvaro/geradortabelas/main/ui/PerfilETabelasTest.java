@@ -63,6 +63,7 @@ public class PerfilETabelasTest {
     HttpServer servidor;
     final List<String> pacotesRecebidos = Collections.synchronizedList(new ArrayList<String>());
     volatile int bytesRecebidos;
+    volatile String respostaAoPrimeiro = "SUCESS!";
 
     @Before
     public void abre() throws Exception {
@@ -72,7 +73,7 @@ public class PerfilETabelasTest {
             public void handle(HttpExchange ex) throws java.io.IOException {
                 String corpo = new String(le(ex.getRequestBody()), "UTF-8");
                 pacotesRecebidos.add(URLDecoder.decode(corpo.split("&")[0].split("=")[1], "UTF-8"));
-                responde(ex, "SUCESS!");
+                responde(ex, pacotesRecebidos.size() == 1 ? respostaAoPrimeiro : "SUCESS!");
             }
         });
         servidor.createContext("/ofdm.dat", new HttpHandler() {
@@ -356,20 +357,7 @@ public class PerfilETabelasTest {
         presenter.setHostMux(host());
         JDialog dialogo = Janelas.abre(Janelas.clica(ui, "Send", "Web profile"));
         assertEquals(host(), Janelas.find(dialogo, JTextField.class).getText());
-        for (JButton b : Janelas.botoes(dialogo.getContentPane(), "Send")) {
-            b.doClick();
-        }
-        String status = "";
-        for (long fim = System.currentTimeMillis() + 20000; !status.contains("Tables OK.") && System.currentTimeMillis() < fim;) {
-            Thread.sleep(100);
-            status = "";
-            for (java.awt.Component c : dialogo.getContentPane().getComponents()) {
-                if (c instanceof JLabel) {
-                    status += ((JLabel) c).getText();
-                }
-            }
-        }
-        assertEquals("Tables OK. ", status);
+        assertEquals("Tables OK. ", envia(dialogo));
         assertEquals(6, pacotesRecebidos.size());
         assertTrue(pacotesRecebidos.get(0).startsWith(" 47 40 00"));
         // Closed as the user closes it, the dialog is disposed, so Exit ends the program
@@ -387,6 +375,33 @@ public class PerfilETabelasTest {
         byte[] xml = Files.readAllBytes(new File(MainPresenter.PERFIL_XML).toPath());
         assertTrue(new String(xml, "UTF-8").contains("Transmissão Teste"));
         assertTrue(Arrays.equals(xml, le(new GZIPInputStream(new FileInputStream(MainPresenter.PERFIL_XML + ".gz")))));
+    }
+
+    /** Clicks the dialog's Send and returns the status it ends with. */
+    static String envia(JDialog dialogo) throws Exception {
+        for (JButton b : Janelas.botoes(dialogo.getContentPane(), "Send")) {
+            b.doClick();
+        }
+        String status = "";
+        for (long fim = System.currentTimeMillis() + 20000; !status.endsWith(". ") && System.currentTimeMillis() < fim;) {
+            Thread.sleep(100);
+            status = "";
+            for (java.awt.Component c : dialogo.getContentPane().getComponents()) {
+                if (c instanceof JLabel) {
+                    status += ((JLabel) c).getText();
+                }
+            }
+        }
+        return status;
+    }
+
+    @Test
+    public void webProfileDizErroQuandoUmPacoteFalha() throws Exception {
+        preenche();
+        presenter.setHostMux(host());
+        respostaAoPrimeiro = "FAIL!";
+        assertEquals("Send Error. ", envia(Janelas.abre(Janelas.clica(ui, "Send", "Web profile"))));
+        assertEquals(6, pacotesRecebidos.size());
     }
 
     @Test
