@@ -60,6 +60,7 @@ public class HttpTMCCGGet {
             System.out.println("TMCC[" + i + "] = " + tmcc[i]);
             i++;
         }
+        dis.close();
 
         // The first line is one higher than the index Mode.fromInt expects, e.g. a value of 1 maps
         // to index 0.

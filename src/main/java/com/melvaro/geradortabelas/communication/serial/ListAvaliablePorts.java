@@ -25,10 +25,10 @@ public class ListAvaliablePorts {
                 System.out.println(comId.getName());
                 list.add(comId.getName());
             }
-            if (list.isEmpty()) {
-                serialEx = new SerialException(
-                "Serial Port not found, verify the javacomm api or a serial port configurations");
-            }
+        }
+        if (list.isEmpty()) {
+            serialEx = new SerialException(
+            "Serial Port not found, verify the javacomm api or a serial port configurations");
         }
         return list;
     }

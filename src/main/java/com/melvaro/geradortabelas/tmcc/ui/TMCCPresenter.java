@@ -286,9 +286,8 @@ public class TMCCPresenter implements IPresenter {
 		InputStream is = null;
 		DataInputStream dis = null;
 
-		// The response must be one integer per line in the order listed below; lines past the
-		// fifteenth overflow this array, and a non-numeric line throws NumberFormatException,
-		// which is not caught here. Entries not read stay 0.
+		// The response must be one integer per line in the order listed below; a non-numeric line,
+		// a blank one included, or a sixteenth line fails the read as below. Entries not read stay 0.
 		int[] httpTmcc = new int[15];
 		int i = 0;
 		StringBuffer sb = new StringBuffer();
@@ -307,7 +306,7 @@ public class TMCCPresenter implements IPresenter {
 				i++;
 			}
 
-		} catch (IOException ex) {
+		} catch (IOException | NumberFormatException | ArrayIndexOutOfBoundsException ex) {
 			Logger.getLogger(TMCCPresenter.class.getName()).log(Level.SEVERE, null, ex);
 			updateMessage("Could not read the TMCC.");
 			return;
