@@ -14,7 +14,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -89,8 +91,14 @@ public class SerializerManager {
     }
 
     os = new FileOutputStream(inputFile);
-    this.xstream.toXML(objectToSerializer, os);
-    os.close();
+    try {
+      // An object stream under xmlRoot holding the one object, the form deserializer reads back.
+      ObjectOutputStream out = this.xstream.createObjectOutputStream(new OutputStreamWriter(os, this.charset), xmlRoot);
+      out.writeObject(objectToSerializer);
+      out.close();
+    } finally {
+      os.close();
+    }
   }
 
   public ObjectInputStream deserializer(File outputFile)

@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
@@ -311,10 +312,15 @@ public class MainPresenter {
         try {
             ObjectInputStream in = getSerializerManager().deserializer(file);
             try {
-                broadcaster = (Broadcaster) in.readObject();
-                services = new ArrayList<Service>((List<Service>) in.readObject());
-                tmcc = (TMCC) in.readObject();
-                versions = (VersionTables) in.readObject();
+                // Save writes the profile as one list; a file saved before then holds its four
+                // parts one after another
+                Object primeiro = in.readObject();
+                List<?> perfil = primeiro instanceof List ? (List<?>) primeiro
+                        : Arrays.asList(primeiro, in.readObject(), in.readObject(), in.readObject());
+                broadcaster = (Broadcaster) perfil.get(0);
+                services = new ArrayList<Service>((List<Service>) perfil.get(1));
+                tmcc = (TMCC) perfil.get(2);
+                versions = (VersionTables) perfil.get(3);
             } finally {
                 in.close();
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.melvaro.geradortabelas.io.SerializerManager;
 import com.melvaro.geradortabelas.playout.broadcaster.parameters.ServiceType;
 import com.melvaro.geradortabelas.playout.ui.broadcaster.BroadcasterConfigUI;
 import com.melvaro.geradortabelas.playout.ui.services.Service;
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
@@ -254,6 +256,17 @@ public class PerfilETabelasTest {
         });
         assertEquals("PID PCR: Please try a valid range [1 to 8190] ", mensagem[0]);
         assertEquals(pcr, services().get(0).getPCR());
+    }
+
+    @Test
+    public void serializerLeDeVoltaOObjetoQueGravaSobARaiz() throws Exception {
+        File arquivo = pasta.newFile("lista.xml");
+        SerializerManager serializer = new SerializerManager();
+        serializer.serialize(new ArrayList<String>(Arrays.asList("um", "dois")), arquivo, "Profile");
+        assertTrue(new String(Files.readAllBytes(arquivo.toPath()), "UTF-8").startsWith("<Profile>"));
+        ObjectInputStream in = serializer.deserializer(arquivo);
+        assertEquals(Arrays.asList("um", "dois"), in.readObject());
+        in.close();
     }
 
     /** Lines of the export file: table name, the packet's bytes and its memory address. */
