@@ -17,9 +17,12 @@ public class TableIO
         File file = new File(filename);
         try {
             OutputStream os = new FileOutputStream(file);
-            os.write(pids);
-            os.flush();
-            os.close();
+            try {
+                os.write(pids);
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (IOException ex) {
             Logger.getLogger(TableIO.class.getName()).log(Level.SEVERE, null, ex);
             return false;
@@ -29,8 +32,7 @@ public class TableIO
     
     public boolean save(String filename, byte[] pids, int vinVezes)
     {
-        // vinVezes is not used, and the result is true whatever save reports.
-        this.save(filename, pids);
-        return true;
+        // vinVezes is not used; the result is what save reports.
+        return this.save(filename, pids);
     }
 }

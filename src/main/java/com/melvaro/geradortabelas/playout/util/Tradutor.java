@@ -38,7 +38,7 @@ public class Tradutor
             dir = dirOrig;
             if(dir.endsWith("dist")){
                 dir  = dir.substring(0,dir.length());
-                dir += "multiplex/idiomas";
+                dir += "/multiplex/idiomas";
             }
             System.out.println("passei 3 "+dir);
         }

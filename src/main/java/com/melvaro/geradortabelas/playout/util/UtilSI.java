@@ -363,8 +363,8 @@ public class UtilSI {
 			String tipo = campo.getType().toString();
 			// Any failure while reading a field is appended to the text instead of being thrown.
 			try {
-				if (tipo.equals("long"))
-					s.append(nome+" = "+campo.getLong(o)+"\n");
+				if (campo.getType().isPrimitive())
+					s.append(nome+" = "+campo.get(o)+"\n");
 				// E adiciona o conteudo se for preciso
 				else if (tipo.equals("class [J")){
 					long[] vetorLong1=(long[])(campo.get(o));
@@ -461,10 +461,10 @@ public class UtilSI {
 		if(data == null){
 			return t;
 		}
-		// With offset 2 the end is the byte at index 1 plus 2. With offset 1 it is the section
-		// length minus 1. Any other offset leaves the end at 0, so nothing is output.
+		// With offset 2 the end is the unsigned byte at index 1 plus 2. With offset 1 it is the
+		// section length minus 1. Any other offset leaves the end at 0, so nothing is output.
 		if(deslocamento == 2){
-			indiceFim = data[1] + 2;
+			indiceFim = (data[1] & 0xFF) + 2;
 		}else if(deslocamento == 1){
 			indiceFim = Section.getSectionLength(data);
 			indiceFim = indiceFim -1;

@@ -65,10 +65,10 @@ public class Validador {
 			if (erro != null)
 				return Tradutor.getText("Invalid month: ") + erro;
 			
-			int ano = Integer.parseInt(data.substring(6,10)),
-				mes = Integer.parseInt(data.substring(3,5));
-			// February gets 29 days whenever the year is divisible by 4.
-			erro = validaInteiro(data.substring(0,2), 1, dias[mes] + ((mes==2 && ano%4 == 0)?1:0));  // +1 se for bisexto
+			int ano = Integer.parseInt(data.substring(6,10), base),
+				mes = Integer.parseInt(data.substring(3,5), base);
+			// February gets 29 days in a leap year: divisible by 4, and a century only by 400.
+			erro = validaInteiro(data.substring(0,2), 1, dias[mes] + ((mes==2 && ano%4 == 0 && (ano%100 != 0 || ano%400 == 0))?1:0));  // +1 se for bisexto
 			if (erro != null)
 				return Tradutor.getText("Invalid day of month: ") + erro;
 			
