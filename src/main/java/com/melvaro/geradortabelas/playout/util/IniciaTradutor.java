@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Extracts double-quoted literals from .java sources into a message list, rewrites sources to wrap
@@ -236,9 +238,9 @@ public class IniciaTradutor {
 
             while ((linha = leitor.readLine()) != null) {
 
-                // Every line is written exactly once. A rewritten line is written at 335; a
-                // skipped line is written unchanged at the start of the next iteration, while
-                // escrevi is still false.
+                // Every line is written exactly once. A rewritten line is written at the end of
+                // its iteration; a skipped line is written unchanged at the start of the next
+                // iteration, while escrevi is still false, or after the loop if it is the last.
                 if (escrevi == false) {
                     if (linhaAnterior != null) {
                         escreve.write(linhaAnterior + "\n");
@@ -351,29 +353,27 @@ public class IniciaTradutor {
                         }
 
                         String frase_1 = frase.substring(0, frase.length() - 1);
+                        // The literal starts at inicio; each replaceFirst below runs from there,
+                        // so it wraps this literal and not an earlier copy of it. Pattern and
+                        // replacement are quoted, so the literal's characters are taken as text.
+                        int inicio = indiceFim - frase.length() - 1;
                         // Every '?' on the whole line becomes a space, not just this literal's.
                         // For "Sair?", frase_1 is "Sair", so "\"Sair \"" is what gets matched and
                         // wrapped.
                         if (frase.endsWith("?")) {
                             // troca o '?' por espaco e envolve o texto com Tradutor.getText, mantendo o '?' no texto traduzido
                             linha = linha.replace('?', ' ');
-                            linha = linha.replaceFirst("\"" + frase_1 + " \"", "Tradutor.getText(\"" + frase_1 + "?\")");
+                            linha = linha.substring(0, inicio) + linha.substring(inicio).replaceFirst(Pattern.quote("\"" + frase_1 + " \""), Matcher.quoteReplacement("Tradutor.getText(\"" + frase_1 + "?\")"));
 
-                        }
-
-                        // For the source text Linha\n, frase_1 is Linha\ and every backslash on
-                        // the line becomes a space. The pattern "Linha\ n" (the backslash escapes
-                        // the space in the regex) then matches "Linha n", and the replacement's
-                        // "\\n" gives back \n, producing Tradutor.getText("Linha\n").
-                        if (frase.endsWith("\\n")) {
+                        } else if (frase.endsWith("\\n")) {
+                            // For the source text Linha\n every backslash on the line becomes a
+                            // space, so "Linha n" is matched and Tradutor.getText("Linha\n")
+                            // written in its place.
                             linha = linha.replace('\\', ' ');
-                            linha = linha.replaceFirst("\"" + frase_1 + " n\"", "Tradutor.getText(\"" + frase_1 + "\\n\")");
+                            linha = linha.substring(0, inicio) + linha.substring(inicio).replaceFirst(Pattern.quote("\"" + frase.replace('\\', ' ') + "\""), Matcher.quoteReplacement("Tradutor.getText(\"" + frase + "\")"));
                         } else {
 
-                            // replaceFirst takes a regular expression, so '.', '(', '?' and
-                            // similar characters in frase act as regex syntax. A '$' or '\' in the
-                            // replacement text is also special.
-                            linha = linha.replaceFirst("\"" + frase + "\"", "Tradutor.getText(\"" + frase + "\")");
+                            linha = linha.substring(0, inicio) + linha.substring(inicio).replaceFirst(Pattern.quote("\"" + frase + "\""), Matcher.quoteReplacement("Tradutor.getText(\"" + frase + "\")"));
 
                         }
 
@@ -387,6 +387,9 @@ public class IniciaTradutor {
 
                 escrevi = true;
                 escreve.write(linha + "\n");
+            }
+            if (escrevi == false && linhaAnterior != null) {
+                escreve.write(linhaAnterior + "\n");
             }
             leitor.close();
             reader.close();
