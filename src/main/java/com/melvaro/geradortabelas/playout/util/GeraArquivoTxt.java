@@ -26,8 +26,11 @@ public class GeraArquivoTxt {
 			FileWriter fw;
 			fw = new FileWriter(nomeArquivo + ".txt", true);
 			conteudo += "\n\r";
-			fw.write(conteudo);
-			fw.close();
+			try {
+				fw.write(conteudo);
+			} finally {
+				fw.close();
+			}
 			System.out.println("Arquivo gravado com sucesso");
 		} catch (Exception e) {
 			System.out.println("Erro ao gravar o arquivo!");
@@ -45,8 +48,11 @@ public class GeraArquivoTxt {
             try {
                 // "rw" mode creates the file if it is absent, then setLength(0) empties it.
                 arquivoLimpo = new RandomAccessFile(arquivo + ".txt", "rw");
-                arquivoLimpo.setLength(0);
-                arquivoLimpo.close();
+                try {
+                    arquivoLimpo.setLength(0);
+                } finally {
+                    arquivoLimpo.close();
+                }
                 
             } catch (FileNotFoundException ex) {
                 System.out.println("Erro ao limpar o arquivo!(Não encontrado)");
@@ -85,8 +91,11 @@ public class GeraArquivoTxt {
 			FileWriter fw;
 			// Opened in append mode on each call, then closed.
 			fw = new FileWriter(nomeArquivo + ".txt", true);
-			fw.write(conteudo);
-			fw.close();
+			try {
+				fw.write(conteudo);
+			} finally {
+				fw.close();
+			}
 		} catch (Exception e) {
 			System.out.println("Erro ao gravar o arquivo!");
 			e.printStackTrace();

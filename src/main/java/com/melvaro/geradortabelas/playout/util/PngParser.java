@@ -36,12 +36,15 @@ public class PngParser {
             logoSize  = (int)size.length();
             FileInputStream f = new FileInputStream(pngPath);
 	    buffFile = new BufferedInputStream(f);
-	    png = new byte[(int)size.length()];
-	    for (int i = 0; i < size.length(); i++) {
-		png[i] = (byte)buffFile.read();
+	    try {
+		png = new byte[(int)size.length()];
+		for (int i = 0; i < size.length(); i++) {
+		    png[i] = (byte)buffFile.read();
+		}
+	    } finally {
+		buffFile.close();
+		f.close();
 	    }
-	    buffFile.close();
-	    f.close();
 
         } catch (FileNotFoundException ex) {
 	    ex.printStackTrace();

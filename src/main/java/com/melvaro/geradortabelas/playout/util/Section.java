@@ -53,10 +53,10 @@ public class Section implements Serializable {
         return(section[5] &0x01);
     }
     public int getSectionNumber(){
-        return(section[6] );
+        return(section[6] & 0xFF);
     }
     public int getLastSectionNumber(){
-        return(section[7] );
+        return(section[7] & 0xFF);
     }
     public int getCrc32(){
         int sectionLength = getSectionLength();
