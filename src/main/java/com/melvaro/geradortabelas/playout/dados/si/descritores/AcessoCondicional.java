@@ -29,11 +29,11 @@ public class AcessoCondicional extends Descritor {
         if (private_data == null)
             private_data = new byte[] {};
         // Six fixed bytes plus the private data. With 2 private bytes the array is 8 bytes, and
-        // byte 1 also holds 8, the header included.
+        // byte 1 holds 6, the header excluded.
         byte[] descriptor = new byte[2+2+2 + private_data.length];
         
         descriptor[0] = (byte) TAG;
-        descriptor[1] = (byte) descriptor.length;
+        descriptor[1] = (byte) (descriptor.length - 2);
         descriptor[2] = (byte) ((CA_system_ID >> 8) & 0xFF);
         descriptor[3] = (byte) (CA_system_ID & 0xFF);
         descriptor[4] = (byte) 0xE0;

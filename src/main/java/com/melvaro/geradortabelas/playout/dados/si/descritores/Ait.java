@@ -20,7 +20,7 @@ public class Ait extends Descritor
 	public Ait(){}
 	
 	/**
-	 * Always returns 40 02 00 A3 01. It is built from constants and the one-entry info array and
+	 * Always returns 40 03 00 A3 01. It is built from constants and the one-entry info array and
 	 * uses none of the instance fields.
 	 */
 	public byte[] serializa()
@@ -79,7 +79,7 @@ public class Ait extends Descritor
 		 */
 	
 		b[posicao_pai + 0] |= descriptor_tag << 0;
-		b[posicao_pai + 1] |= 2;
+		b[posicao_pai + 1] |= descriptor_length;
 		b[posicao_pai + 2] |= 0;
 		b[posicao_pai + 3] |= 0xA3;
 	

@@ -35,8 +35,8 @@ public class DsmCC extends Descritor {
 
     @Override
     public byte[] serializa() {
-        // A single additional info entry with the fixed value 0x1 is checked; of the fields, only
-        // component_data_id is written to the output.
+        // A single additional info entry with the fixed value 0x1 is checked and written; of the
+        // fields, only component_data_id is written to the output.
         int numeroFilhos = 1;
         int additional_data_component_info[]= {0x1};
         if (!(component_data_id<=65535)) { //16
@@ -49,16 +49,14 @@ public class DsmCC extends Descritor {
                 }
             }
         }
-        // The first byte is the literal 0x13, not TAG.
-        int descriptor_tag = 0x13;
+        int descriptor_tag = TAG;
         for(int i = 0; i < numeroFilhos; i++){
         }
 
         int posicao=0;
         int tamanhoVetor= posicao;
-        tamanhoVetor += 6;
-        // 6 fixed bytes plus 1 per entry: 7 bytes, descriptor_length 5. Byte 6 is never set and
-        // stays zero.
+        tamanhoVetor += 4;
+        // 4 fixed bytes plus 1 per entry: 5 bytes, descriptor_length 3.
         tamanhoVetor += 1*numeroFilhos;
 
         byte saida[] = new byte[tamanhoVetor];
@@ -70,12 +68,11 @@ public class DsmCC extends Descritor {
         /*** Contatena campos ***/
         saida[posicao + 0] |= (byte) ((descriptor_tag) << 0 & 0xff);
         saida[posicao + 1] |= (byte) ((descriptor_length) << 0 & 0xff);
-        // Four bytes are written from component_data_id, even though the check above limits it to
-        // 16 bits.
-        saida[posicao + 2] |= (byte) (component_data_id >> 24 & 0xff);
-        saida[posicao + 3] |= (byte) (component_data_id >> 16 & 0xff);
-        saida[posicao + 4] |= (byte) (component_data_id >> 8 & 0xff);
-        saida[posicao + 5] |= (byte) (component_data_id >> 0 & 0xff);
+        saida[posicao + 2] |= (byte) (component_data_id >> 8 & 0xff);
+        saida[posicao + 3] |= (byte) (component_data_id >> 0 & 0xff);
+        for(int i = 0; i < numeroFilhos; i++){
+            saida[posicao + 4 + i] |= (byte) (additional_data_component_info[i] & 0xff);
+        }
 
         return saida;
     }

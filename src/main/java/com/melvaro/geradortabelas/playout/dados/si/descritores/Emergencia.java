@@ -12,13 +12,13 @@ public class Emergencia extends Descritor {
     public long area_code[][]; // 12
 
     /**
-     * All arrays are parallel to idServico. area_code_length holds the number of codes in each
-     * area row.
+     * All arrays are parallel to idServico. area_code_length holds the byte length of each area
+     * row, two bytes per code.
      */
     public Emergencia(long[] idServico, long[] inicio, long[] sinal, long[][] area ){
         area_code_length = new long[area.length];
         for(int i =0 ; i < area_code_length.length; i++){
-            area_code_length[i] = area[i].length;
+            area_code_length[i] = 2 * area[i].length;
         }
         service_id = idServico;
         start_end_flag = inicio;
@@ -41,7 +41,7 @@ public class Emergencia extends Descritor {
             }
             else if (!(area_code_length[i] <= 255)) { //8
                 UtilSI.erro("area_code_length invalido");
-            }else for(int j=0; j < area_code_length[i]; j++){
+            }else for(int j=0; j < area_code_length[i]/2; j++){
                 if (!(area_code[i][j] <= 4095)) { //12
                     UtilSI.erro("area_code invalido");
                 }
@@ -59,7 +59,7 @@ public class Emergencia extends Descritor {
         int tamanhoVetor= posicao;
         tamanhoVetor += 2;
         // 4 header bytes per service, plus area_code_length bytes. One service with 4 codes gives
-        // 10 bytes and descriptor_length 8.
+        // 14 bytes and descriptor_length 12.
         tamanhoVetor += 4*numeroFilhos;
         for(int i =0; i < numeroFilhos; i++) tamanhoVetor+= area_code_length[i];
 
@@ -85,7 +85,7 @@ public class Emergencia extends Descritor {
             posicao +=4;
 
             // Runs area_code_length/2 times, two bytes each, so it fills exactly the
-            // area_code_length bytes reserved above. With 4 codes, only codes 0 and 1 are written.
+            // area_code_length bytes reserved above, one code each time.
             for(int j=0; j < (area_code_length[i]/2); j++){
                 saida[posicao + 0] |= (byte) ((0<<0)&0xff);
                 // Upper 8 bits of the 12-bit code, then the low nibble in the next high nibble,

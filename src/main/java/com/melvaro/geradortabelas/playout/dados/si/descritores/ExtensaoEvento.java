@@ -1,8 +1,8 @@
 package com.melvaro.geradortabelas.playout.dados.si.descritores;
 
-import com.melvaro.geradortabelas.playout.util.Tradutor;
 import com.melvaro.geradortabelas.playout.util.UtilSI;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /*
@@ -27,7 +27,7 @@ public class ExtensaoEvento extends Descritor
     /**
      * 24-bit code, split by serializa into three bytes with the most significant byte first.
      */
-    public long ISO_639_language_code   = UtilSI.getISOCode( Tradutor.getText("por") );  //24 bits
+    public long ISO_639_language_code   = UtilSI.getISOCode( "por" );  //24 bits
     public long length_of_items        ;													//8 bits
 
     /**
@@ -79,7 +79,7 @@ public class ExtensaoEvento extends Descritor
 
         // texto must not be null. Callers here pass "" for no text, which gives text_length 0.
         text_length = texto.length();
-        text_char = texto.getBytes();
+        text_char = texto.getBytes(StandardCharsets.ISO_8859_1);
 
     }
 
@@ -152,12 +152,14 @@ public class ExtensaoEvento extends Descritor
 
             tamanhoCompleto+=  tamanhoDoLoop;
 
-            // The limit grows by 255 for each descriptor already opened. Example with pairs of 102
-            // bytes: 6+102=108, 210, then 312 > 255, so last_desc_number becomes 1.
-            if(tamanhoCompleto > 255+last_desc_number*255) //Soma + 1 caso pacote atual esteja cheio caso passe de 15  isso tbm ultrapasse de 255 dá tilt
+            // Each descriptor holds at most 255 bytes, and the pair that passes it opens the next
+            // one. Example with pairs of 102 bytes: 6+102=108, 210, then 312 > 255, so
+            // last_desc_number becomes 1 and the count restarts at 108.
+            if(tamanhoCompleto > 255) //Soma + 1 caso pacote atual esteja cheio caso passe de 15  isso tbm ultrapasse de 255 dá tilt
             {
 
                 last_desc_number++;//soma mais 1 pq vou usar outro, ai equivalente a ser total -1
+                tamanhoCompleto = 6 + tamanhoDoLoop;
 
                 // A value of 16 would not fit in the 4-bit field. The empty array is the only
                 // failure signal returned.
@@ -183,15 +185,16 @@ public class ExtensaoEvento extends Descritor
 
             tamanhoCompleto+=  tamanhoDoLoop;
 
-            // When the running total passes the current limit, items inicioI..i-1 close descriptor
+            // When the current descriptor's total passes 255, items inicioI..i-1 close descriptor
             // desc_number and item i opens the next one.
-            if(tamanhoCompleto > 255+desc_number*255) //Soma + 1 caso pacote atual esteja cheio
+            if(tamanhoCompleto > 255) //Soma + 1 caso pacote atual esteja cheio
             {
                 ExtensaoEvento ee = new ExtensaoEvento(desc_number,last_desc_number, getSubArray(descricao,inicioI,i-1),getSubArray(item,inicioI,i-1), "" ) ;
                 retorno.add(ee);
 
                 inicioI = i;
                 desc_number++;
+                tamanhoCompleto = 6 + tamanhoDoLoop;
 
                 if(desc_number>15)
                 {
@@ -272,8 +275,8 @@ public class ExtensaoEvento extends Descritor
         int descriptor_tag = TAG; //8 bits
         int descriptor_length = 0; //8 bits
 
-        // This local shadows the field and holds the item count.
-        int length_of_items = numeroFilhos; //8bits
+        // This local shadows the field and holds the byte length of the item loop.
+        int length_of_items = 0; //8bits
         // Tag, length, the number byte, 3 language bytes, length_of_items and text_length.
         // Example: one pair "Ator"/"Nome" and no text gives 8+4+4+2 = 18 bytes, descriptor_length
         // 16.
@@ -285,6 +288,7 @@ public class ExtensaoEvento extends Descritor
             tamanhoVetor+= this.item_length[i];
             tamanhoVetor+=2; // 1 de comprimento e 1 de comprimento no loop for()
         }
+        length_of_items = tamanhoVetor - 8;
         tamanhoVetor+=this.text_length;
         byte b[] = new byte[tamanhoVetor];
 

@@ -2,6 +2,8 @@ package com.melvaro.geradortabelas.playout.dados.si.descritores;
 
 import com.melvaro.geradortabelas.playout.util.UtilSI;
 
+import java.nio.charset.StandardCharsets;
+
 public class Logomarca extends Descritor
 {
 	public static final int TAG = 0xCF;
@@ -33,7 +35,7 @@ public class Logomarca extends Descritor
 	public Logomarca(byte[] vetor)
 	{
 		this.logo_transmission_type = 3;
-		this.logo_char = new String(vetor);
+		this.logo_char = new String(vetor, StandardCharsets.ISO_8859_1);
 	}
 
 	public Logomarca()
