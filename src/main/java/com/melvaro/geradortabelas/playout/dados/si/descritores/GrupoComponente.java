@@ -98,7 +98,7 @@ public class GrupoComponente extends Descritor
                     UtilSI.erro("total_bit_rate invalido");
             }
 
-            else if(this.text_length[i] > 0xFF)
+            if(this.text_length[i] > 0xFF)
                 UtilSI.erro("text_length invalido");
 
             else for( int j=0; j< this.num_of_CA_unit[i]; j++ )
@@ -156,6 +156,8 @@ public class GrupoComponente extends Descritor
         //
 
         descriptor_length =  tamanhoVetor-2; //desconta o descriptor_tag e os prórpios
+        if(descriptor_length > 0xFF)
+            UtilSI.erro("descriptor_length invalido");
 
         posicao=0;
         b[posicao+0] |= descriptor_tag;
