@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.melvaro.geradortabelas.main.ui.Janelas;
 import com.melvaro.geradortabelas.main.ui.MainPresenter;
 import com.melvaro.geradortabelas.main.ui.MainUI;
+import com.melvaro.geradortabelas.playout.ui.broadcaster.areacode.AreaCodePresenter;
 import com.melvaro.geradortabelas.playout.ui.broadcaster.areacode.AreaCodeUI;
+import com.melvaro.geradortabelas.playout.ui.broadcaster.areacode.States;
 import com.melvaro.geradortabelas.playout.ui.broadcaster.network.NetworkIDUI;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamParam;
 import com.melvaro.geradortabelas.tmcc.ui.TMCC_UI;
@@ -17,6 +19,7 @@ import java.awt.Container;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -156,7 +159,33 @@ public class BroadcasterConfigUITest {
 			wizard.getJtxt_BroadcastNetworkCode().setText("54");
 			Janelas.botoes(wizard, "OK").get(0).doClick();
 		});
-		assertEquals("254", ui.getNetworkId());
+		assertEquals("2054", ui.getNetworkId());
+	}
+
+	@Test
+	public void networkIdWizardOpensOnIdsPastTheLastPrefix() throws Exception {
+		for (String id : new String[] { "75", "7123" }) {
+			ui.setNetworkId(id);
+			Janelas.responde(() -> Janelas.botoes(ui, "...").get(0).doClick(), dialog -> {
+				NetworkIDUI wizard = Janelas.find(dialog, NetworkIDUI.class);
+				assertEquals(0, wizard.getJcb_broadcastNetworkCode().getSelectedIndex());
+				assertEquals(id, wizard.getJtxt_BroadcastNetworkCode().getText());
+				Janelas.botoes(wizard, "Exit").get(0).doClick();
+			});
+		}
+	}
+
+	@Test
+	public void areaCodeTableDropsTheSelectionOfClearedRows() throws Exception {
+		JTable[] table = new JTable[1];
+		SwingUtilities.invokeAndWait(() -> {
+			AreaCodePresenter wizard = AreaCodePresenter.getInstace();
+			table[0] = wizard.getView().getJtb_result();
+			wizard.setAreaCodeSelected("3457");
+			wizard.clearTable();
+			wizard.listAreacodebyState(States.DF);
+		});
+		assertTrue(table[0].getSelectedRow() < table[0].getRowCount());
 	}
 
 	/**

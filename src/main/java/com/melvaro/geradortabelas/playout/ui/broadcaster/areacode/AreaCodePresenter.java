@@ -90,8 +90,8 @@ public class AreaCodePresenter implements IPresenter {
 
 	public void clearTable() {
 
-		// The data vector is cleared directly, so table listeners are not notified.
-		tmodel.getDataVector().clear();
+		// Tells the table the rows are gone, so it drops their selection too.
+		tmodel.setRowCount(0);
 
 	}
 

@@ -17,7 +17,7 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Panel for picking a broadcaster code prefix in the combo and a numeric code in the text field.
- * The selected combo index is the leading digit of the network id.
+ * The network id is the selected combo index times 1000 plus the code.
  */
 public class NetworkIDUI extends JPanel implements NetworkIdView {
 
@@ -56,7 +56,7 @@ public class NetworkIDUI extends JPanel implements NetworkIdView {
 
         jlbl_broadcastNetworkCode.setText("Broadcaster Code :");
 
-        // Entry order matters: the selected index (0 to 4) becomes the leading digit of the
+        // Entry order matters: the selected index (0 to 4) becomes the thousands digit of the
         // network id.
         jcb_broadcastNetworkCode.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"ZYA", "ZYB", "ZYP", "ZYQ", "ZYT"}));
 
@@ -220,8 +220,8 @@ public class NetworkIDUI extends JPanel implements NetworkIdView {
         int div=0;
         
           // Set by the presenter after a confirmed entry on the first combo entry; the whole id is
-          // then shown under index 0 and not split.
-          if (NetworkPresenter.zya) {
+          // then shown under index 0 and not split, as is an id whose leading digit has no entry.
+          if (NetworkPresenter.zya || String.valueOf(networkId).charAt(0) - '0' >= this.jcb_broadcastNetworkCode.getItemCount()) {
                 this.jcb_broadcastNetworkCode.setSelectedIndex(0);
                 this.jtxt_BroadcastNetworkCode.setText(String.valueOf(networkId));
             } else {
@@ -231,22 +231,22 @@ public class NetworkIDUI extends JPanel implements NetworkIdView {
                 this.jcb_broadcastNetworkCode.setSelectedIndex(0);
                 this.jtxt_BroadcastNetworkCode.setText(String.valueOf(networkId));
          } 
-         // Two digits: the tens digit picks the entry and the units digit goes to the field, so 37
-         // gives index 3 and "7".
+         // The id is the index times 1000 plus the code, so ids under 1000 also go whole under
+         // index 0: 37 gives index 0 and "37".
          if(networkId>10 && networkId<100){
              div = networkId;
-             div = div / 10;
+             div = div / 1000;
              this.jcb_broadcastNetworkCode.setSelectedIndex(div); 
-            this.jtxt_BroadcastNetworkCode.setText(String.valueOf(networkId%10));
+            this.jtxt_BroadcastNetworkCode.setText(String.valueOf(networkId%1000));
          }
-         // 254 gives index 2 and "54"; 205 gives index 2 and "5".
+         // 254 gives index 0 and "254".
          if (networkId >= 100 && networkId < 1000) {
              div = networkId;
-             div = div / 100;
+             div = div / 1000;
              this.jcb_broadcastNetworkCode.setSelectedIndex(div); 
-            this.jtxt_BroadcastNetworkCode.setText(String.valueOf(networkId%100));
+            this.jtxt_BroadcastNetworkCode.setText(String.valueOf(networkId%1000));
          }
-         // 3123 gives index 3 and "123".
+         // 3123 gives index 3 and "123"; 2054 gives index 2 and "54".
          if (networkId >= 1000 && networkId < 10000) {
              div = networkId;
              div = div / 1000;

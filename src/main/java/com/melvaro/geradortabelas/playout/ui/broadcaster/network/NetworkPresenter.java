@@ -74,16 +74,17 @@ public final class NetworkPresenter implements IPresenter {
      */
     public void setOriginalNetworkId() {
         // Splits by 1000 whatever the size: 3123 gives index 3 and "123", and ids under 1000
-        // select index 0. Exceptions such as an index with no combo entry are only logged.
+        // select index 0 with the whole id. Exceptions such as an index with no combo entry are
+        // only logged.
         try {
             int cod = networkId;
             cod = cod / 1000;
             view.getJcb_broadcastNetworkCode().setSelectedIndex(cod);
             if(networkId < 100) {
-                view.getJtxt_BroadcastNetworkCode().setText(String.valueOf(networkId%10));    
+                view.getJtxt_BroadcastNetworkCode().setText(String.valueOf(networkId%1000));    
             }
             if(networkId >= 100 && networkId < 1000) {
-                view.getJtxt_BroadcastNetworkCode().setText(String.valueOf(networkId%100));    
+                view.getJtxt_BroadcastNetworkCode().setText(String.valueOf(networkId%1000));    
             }
             if(networkId >= 1000) {
                 view.getJtxt_BroadcastNetworkCode().setText(String.valueOf(networkId%1000));    
@@ -162,17 +163,18 @@ public final class NetworkPresenter implements IPresenter {
               System.out.println("NUMBER1 = " + network);
             } else {
                 zya = false;
-                // Every branch prefixes the combo index to the parsed code: index 2 with "54"
-                // gives "254", and typed leading zeros are dropped, so "05" gives "25".
+                // The combo index is followed by the code padded to three digits, so the id is
+                // index * 1000 + code: index 2 with "54" gives "2054" and "5" gives "2005". A
+                // four-digit code follows the index as it is.
                 if (cod < 100 && cod > 9) {
                     
-                    network = String.valueOf(view.getJcb_broadcastNetworkCode().getSelectedIndex())+cod;
+                    network = String.valueOf(view.getJcb_broadcastNetworkCode().getSelectedIndex())+"0"+cod;
                    
                     System.out.println("NUMBER2 = " + network);
                 
                 } else if (Integer.valueOf(view.getJtxt_BroadcastNetworkCode().getText()) < 10) {
                       
-                    network = String.valueOf(view.getJcb_broadcastNetworkCode().getSelectedIndex())+cod;
+                    network = String.valueOf(view.getJcb_broadcastNetworkCode().getSelectedIndex())+"00"+cod;
                 
                      System.out.println("NUMBER3 = " + network);
                 } else {
