@@ -259,9 +259,9 @@ public class MainUI extends JFrame implements MainView {
         uJPanelImagem1.add(labelimagem);
         labelimagem.setBounds(0,0,879,49);
         jPanel1.setBorder(new TitledBorder(new EtchedBorder(javax.swing.border.EtchedBorder.LOWERED, null, null), bundle.getString("MainUI.jLabel5.text"), javax.swing.border.TitledBorder.LEADING, javax.swing.border.TitledBorder.TOP, null, null));
-        // Versions are limited to 0..31 in steps of 1, starting at 0; the same model is repeated
-        // for NIT, BIT and PAT.
-        jspn_versionSDT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(31), Integer.valueOf(1)));
+        // Versions step by 1 from 0; stepping up to 32 wraps back to 0 in versionStateChanged. The
+        // same model is repeated for NIT, BIT and PAT.
+        jspn_versionSDT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(32), Integer.valueOf(1)));
         jspn_versionSDT.setEditor(new javax.swing.JSpinner.NumberEditor(jspn_versionSDT, ""));
         jspn_versionSDT.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
@@ -271,7 +271,7 @@ public class MainUI extends JFrame implements MainView {
         
         jLabel1.setText(bundle.getString("MainUI.jLabel1.text"));
         jLabel2.setText(bundle.getString("MainUI.jLabel2.text"));
-        jspn_versionNIT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(31), Integer.valueOf(1)));
+        jspn_versionNIT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(32), Integer.valueOf(1)));
         jspn_versionNIT.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
                 jspn_versionNITStateChanged(evt);
@@ -279,7 +279,7 @@ public class MainUI extends JFrame implements MainView {
         });
         
         jLabel3.setText(bundle.getString("MainUI.jLabel3.text"));
-        jspn_versionBIT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(31), Integer.valueOf(1)));
+        jspn_versionBIT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(32), Integer.valueOf(1)));
         jspn_versionBIT.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
                 jspn_versionBITStateChanged(evt);
@@ -287,7 +287,7 @@ public class MainUI extends JFrame implements MainView {
         });
         
         jLabel4.setText(bundle.getString("MainUI.jLabel4.text"));
-        jspn_versionPAT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(31), Integer.valueOf(1)));
+        jspn_versionPAT.setModel(new javax.swing.SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(32), Integer.valueOf(1)));
         jspn_versionPAT.addChangeListener(new javax.swing.event.ChangeListener() {
             public void stateChanged(javax.swing.event.ChangeEvent evt) {
                 jspn_versionPATStateChanged(evt);
@@ -536,8 +536,10 @@ public class MainUI extends JFrame implements MainView {
     }
    
     private void jtb_mainState() {
-       // Appending "" turns a null tab title into the text "null".
-       presenter.setJlbl_mainStatusMessage( jtb_main.getTitleAt (jtb_main.getSelectedIndex ()) + "");
+       // Appending "" turns a null tab title into the text "null". With no tab left the index is
+       // -1 and the status stays as it is.
+       if (jtb_main.getSelectedIndex () != -1)
+          presenter.setJlbl_mainStatusMessage( jtb_main.getTitleAt (jtb_main.getSelectedIndex ()) + "");
     }
     
     public void start() {

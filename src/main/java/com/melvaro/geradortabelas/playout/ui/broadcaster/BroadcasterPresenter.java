@@ -27,9 +27,6 @@ public class BroadcasterPresenter implements IPresenter {
 	 */
 	int channelbw;
 
-	/**
-	 * initialize() replaces the model passed here with a new Broadcaster.
-	 */
 	public BroadcasterPresenter(BroadcasterView view, Broadcaster model) {
 
 		this.view = view;
@@ -56,12 +53,13 @@ public class BroadcasterPresenter implements IPresenter {
 	}
 
 	/**
-	 * Requires view to be set. Any existing model is discarded, and the view is filled with the
-	 * defaults of a new Broadcaster.
+	 * Requires view to be set. The view is filled from the model, which is a new Broadcaster with
+	 * its defaults when none was given.
 	 */
 	public void initialize() {
 		view.setPresenter(this);
-		model = new Broadcaster();
+		if (model == null)
+			model = new Broadcaster();
 		refreshInterface();
 
 	}
