@@ -31,8 +31,8 @@ public class ServiceAdapter1 {
 	public void serializerPMT(){
 		
 		//Variáveis para a clase PAT
-		long[] numeroPrograma = null;//Numero dos programas
-		long[] pidPrograma = null;//Identicador de pacote de info para os programas
+		long[] numeroPrograma = new long[serviceList.size()];//Numero dos programas
+		long[] pidPrograma = new long[serviceList.size()];//Identicador de pacote de info para os programas
 		long versao = 0;//Número de versão para a tabela PAT
 		long idTransporte= 0;//Identificação da seção de transporte para a tabela PAT
 		
@@ -65,6 +65,7 @@ public class ServiceAdapter1 {
 		for (Service serviceModel : serviceList) {
 			numeroPrograma[cont] = serviceModel.getServiceNumber();
 			pidPrograma[cont] = serviceModel.getPMT_PID();
+			cont++;
 			
 			for (StreamModel streamModel : serviceModel.getStreamList()) {
 				

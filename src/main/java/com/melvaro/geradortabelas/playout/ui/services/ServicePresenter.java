@@ -49,6 +49,7 @@ public class ServicePresenter {
 
     public ServicePresenter(List<Service> servicelist) {
         this.originalServiceList = servicelist;
+        treeModel = new ServiceTreeModel();
         treeModel.setServiceList(servicelist);
     }
 
@@ -95,7 +96,7 @@ public class ServicePresenter {
 
     /**
      * Must run before any method that touches the tree or the stream table, because initialize
-     * creates the tree model and binds the stream table model to the view.
+     * creates the tree model when the presenter has none yet and binds both models to the view.
      */
     public void setView(ServiceView view) {
         this.view = view;
@@ -112,7 +113,9 @@ public class ServicePresenter {
     }
 
     private void initialize() {
-        treeModel = new ServiceTreeModel();
+        if (treeModel == null) {
+            treeModel = new ServiceTreeModel();
+        }
         view.setTreeModel(treeModel);
         view.getJtb_Stream().setModel(streamTableModel);
 
@@ -319,9 +322,9 @@ public class ServicePresenter {
     /**
      * Verifies the service Number changes
      *
-     * @param valor [oldNumber]
-     * @param valor2 [newNumber]
-     * @param row [Row on Table where the change is done]
+     * @param valor [new number from the ID field, 0 when it is unchanged]
+     * @param valor2 [stored number]
+     * @param row [list position + 1 of the service being edited, which is skipped]
      * @return
      */
     public boolean validIDNumber(int valor, int valor2, int row) {
@@ -378,9 +381,9 @@ public class ServicePresenter {
     /**
      * Verify the PCR change
      *
-     * @param valor3 [old PCR]
-     * @param valor4
-     * @param row [row on table where the change is done]
+     * @param valor3 [new PCR from the PCR field]
+     * @param valor4 [stored PCR]
+     * @param row [list position + 1 of the service being edited, which is skipped]
      * @return
      */
     public boolean validPCRNumber(int valor3, int valor4, int row) {
@@ -676,11 +679,15 @@ public class ServicePresenter {
         }
     }
 
+    /**
+     * num holds the selected rows in ascending order, as JTable.getSelectedRows gives them; each
+     * removal moves the later rows up by one.
+     */
     public void deleteAllStream(int[] num) {
         int x = num.length;
 
         for (int i = 0; i < x; i++) {
-            streamTableModel.removeStream(i);
+            streamTableModel.removeStream(num[i] - i);
         }
         treeModel.fireTreeStructureChanged();
 

@@ -610,7 +610,10 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 
 	private void jbtn_okActionPerformed(ActionEvent evt) {
 
-		verifica_apply();
+		// An applied service is no longer pending, so hiding the panel does not apply it again.
+		if (verifica_apply()) {
+			Flag_ADDService = false;
+		}
 
 	}
 
@@ -721,7 +724,8 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 						JOptionPane.ERROR_MESSAGE);
 				err5++;
 
-			} else {
+			} else if (err5 <= 0) {
+				// A PCR out of range above keeps isValidPCR false.
 				isValidPCR = true;
 			}
 
@@ -777,12 +781,16 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 			val3 = presenter.getSelectedService().getPCR();
 			// ----------------------------------------------------
 
-			if (presenter.validIDNumber(newValue, val, row2)) {
+			// The duplicate checks skip the service at list position row - 1. row2 also counts the
+			// rows of expanded streams, so the selected service's own position is passed instead.
+			int serviceRow = presenter.getServices().indexOf(presenter.getSelectedService()) + 1;
+
+			if (presenter.validIDNumber(newValue, val, serviceRow)) {
 				if ((jtxt_pcr.getText().compareTo("") != 0)) {
 					newPCR = Integer.parseInt(jtxt_pcr.getText());
 				}
 
-				if (presenter.validPCRNumber(newPCR, val3, row2)) {
+				if (presenter.validPCRNumber(newPCR, val3, serviceRow)) {
 
 					// The service is written only when PID and component tag are free, the ID is
 					// in range, and both the PCR and ID fields are filled.

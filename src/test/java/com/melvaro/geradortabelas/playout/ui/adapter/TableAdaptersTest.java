@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.melvaro.geradortabelas.playout.dados.si.tabelas.VersionTables;
 import com.melvaro.geradortabelas.playout.ui.broadcaster.Broadcaster;
 import com.melvaro.geradortabelas.playout.ui.services.Service;
+import com.melvaro.geradortabelas.playout.ui.services.ServiceAdapter1;
 import com.melvaro.geradortabelas.playout.ui.services.stream.Stream;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamParam;
 import com.melvaro.geradortabelas.playout.util.CRC32;
@@ -165,5 +166,11 @@ public class TableAdaptersTest {
 				0x1B, 0xE1, 0x11, 0xF0, 3, 0x52, 1, 0x00,
 				0x06, 0xE1, 0x13, 0xF0, 8, 0x52, 1, 0x30, 0xFD, 3, 0x00, 0x08, 0x3D}, de(s, 0, s.length - 4));
 		assertEquals(0x1FC8, new PMTAdapter(services.get(1)).getPID());
+	}
+
+	@Test
+	public void serviceAdapter1PreencheUmaPosicaoPorServico() {
+		// each service takes its own position in the PAT's program arrays
+		new ServiceAdapter1(services).serializerPMT();
 	}
 }

@@ -1,17 +1,22 @@
 package com.melvaro.geradortabelas.playout.ui.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.melvaro.geradortabelas.main.ui.MainPresenter;
 import com.melvaro.geradortabelas.playout.broadcaster.parameters.ServiceType;
+import com.melvaro.geradortabelas.playout.ui.services.stream.Stream;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamParam;
+import com.melvaro.geradortabelas.playout.ui.services.stream.StreamPresenter;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamUI;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -278,5 +283,75 @@ public class ServicesTabTest {
         select(1);
         click("Add", 0);
         assertEquals("[Service 0, Service 1, Service 3]", names());
+    }
+
+    @Test
+    public void listPresenterShowsItsServicesAndCancelRestoresThem() throws Exception {
+        List<Service> list = new ArrayList<Service>(Arrays.asList(new Service("A", 32, 1000, 1)));
+        edt(() -> {
+            ServicePresenter p = new ServicePresenter(list);
+            p.setView(new ServicesUI());
+            p.setServices(new ArrayList<Service>());
+            p.cancel();
+            assertSame(list, p.getServices());
+            assertEquals(1, ((ServicesUI) p.getPanel()).getTreeModel().getChildCount("Services"));
+            return null;
+        });
+    }
+
+    @Test
+    public void streamPresenterOfAStreamOpensTheDialogOnACopy() throws Exception {
+        Stream stream = new Stream("Video", 100, 0x1B, 0);
+        streamAnswer = new String[] { "0", "300", "Audio" };
+        edt(() -> new StreamPresenter(stream));
+        assertTrue(StreamParam.getOk());
+        assertEquals(300, StreamParam.getPID());
+        assertEquals(100, stream.getPid());
+    }
+
+    @Test
+    public void deleteAllStreamRemovesTheSelectedRows() throws Exception {
+        click("Add", 0);
+        Service service = services().get(0);
+        for (String name : new String[] { "A", "B", "C" }) {
+            service.addStream(new Stream(name, 100 + service.getStreamList().size(), 0x1B, 0));
+        }
+        edt(() -> {
+            presenter.deleteAllStream(new int[] { 1, 2 });
+            return null;
+        });
+        assertEquals("[A]", service.getStreamList().toString());
+    }
+
+    @Test
+    public void okRefusesPcrOutOfRangeOnceTheIdFieldLostFocus() throws Exception {
+        click("Add", 0);
+        click("Add", 0);
+        select(2);
+        edt(() -> {
+            ui.getJtxt_serviceNumber().dispatchEvent(new FocusEvent(ui.getJtxt_serviceNumber(), FocusEvent.FOCUS_LOST));
+            return null;
+        });
+        fill("Bad", "600", "0");
+        click("OK", 0);
+        assertEquals("[PID PCR: Please try a valid range [1 to 8190] ]", messages.toString());
+        assertEquals(2, services().get(1).getPCR());
+    }
+
+    @Test
+    public void okAcceptsTheOwnPcrWhileAnotherServiceShowsItsStreams() throws Exception {
+        click("Add", 0);
+        click("Add", 0);
+        services().get(0).addStream(new Stream("Video", 100, 0x1B, 0));
+        edt(() -> {
+            ui.getTreeModel().fireTreeStructureChanged();
+            tree.expandRow(1);
+            return null;
+        });
+        select(3);
+        fill("News", "600", "2");
+        click("OK", 0);
+        assertEquals("[]", messages.toString());
+        assertEquals("News", services().get(1).getServiceName());
     }
 }

@@ -6,7 +6,7 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
  * The XStream aliases set the element names used for this class and its fields.
  */
 @XStreamAlias("Stream")
-public class Stream implements StreamModel{
+public class Stream implements StreamModel, Cloneable{
 
 	@XStreamAlias("Component_Tag")
 	private int componentTag = 0;

@@ -28,6 +28,7 @@ public class StreamPresenter implements IPresenter{
 	public StreamPresenter(Stream stream) throws CloneNotSupportedException {
 
 		this.stream = (Stream)stream.clone();
+		this.dialog = new JDialog();
 		initializeView();
 	}
 
@@ -57,8 +58,8 @@ public class StreamPresenter implements IPresenter{
 		// above went only to the first view.
 		view = new StreamUI();
 		view.setPresenter(this);
-		// Because the dialog is modal, setVisible blocks: setResizable and the print run only
-		// after the dialog closes.
+		// Because the dialog is modal, setVisible blocks: the print runs only after the dialog
+		// closes.
 		dialog.setModal(true);
 		dialog.setContentPane(view.getPanel());
 		dialog.setSize(WIDTH, HEIGTH);
@@ -68,8 +69,8 @@ public class StreamPresenter implements IPresenter{
 		Dimension screenSize =  Toolkit.getDefaultToolkit().getScreenSize();
 		//center the dialog on the screen
 		dialog.setBounds((screenSize.width - WIDTH) / 2, (screenSize.height - HEIGTH) / 2,WIDTH,HEIGTH);
-		dialog.setVisible(true);
 		dialog.setResizable(false);
+		dialog.setVisible(true);
 		System.out.println("finish");
 	}
 
