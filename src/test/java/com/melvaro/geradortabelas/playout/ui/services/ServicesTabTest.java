@@ -15,6 +15,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -328,8 +329,11 @@ public class ServicesTabTest {
         click("Add", 0);
         click("Add", 0);
         select(2);
+        // as when the user tabs through the ID field
         edt(() -> {
-            ui.getJtxt_serviceNumber().dispatchEvent(new FocusEvent(ui.getJtxt_serviceNumber(), FocusEvent.FOCUS_LOST));
+            for (FocusListener l : ui.getJtxt_serviceNumber().getFocusListeners()) {
+                l.focusLost(new FocusEvent(ui.getJtxt_serviceNumber(), FocusEvent.FOCUS_LOST));
+            }
             return null;
         });
         fill("Bad", "600", "0");
