@@ -107,8 +107,8 @@ public class Tradutor
     }
 
     /**
-     * setLocate must have been called first, because messages is null until then. A missing key
-     * returns the normalized key itself.
+     * A missing key returns the normalized key itself, as does any key before setLocate has loaded
+     * a bundle.
      */
     public static String getText(String key)
     {
@@ -122,6 +122,8 @@ public class Tradutor
         key = key.replaceAll(":", "");
         key = key.replaceAll(" ", "_");
 
+        if (messages == null)
+            return key;
         try {
             msg = messages.getString(key);
         }catch (MissingResourceException ex) {

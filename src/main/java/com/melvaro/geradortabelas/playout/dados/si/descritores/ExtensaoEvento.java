@@ -1,5 +1,6 @@
 package com.melvaro.geradortabelas.playout.dados.si.descritores;
 
+import com.melvaro.geradortabelas.playout.util.Tradutor;
 import com.melvaro.geradortabelas.playout.util.UtilSI;
 
 import java.nio.charset.StandardCharsets;
@@ -27,7 +28,7 @@ public class ExtensaoEvento extends Descritor
     /**
      * 24-bit code, split by serializa into three bytes with the most significant byte first.
      */
-    public long ISO_639_language_code   = UtilSI.getISOCode( "por" );  //24 bits
+    public long ISO_639_language_code   = UtilSI.getISOCode( Tradutor.getText("por") );  //24 bits
     public long length_of_items        ;													//8 bits
 
     /**
