@@ -128,53 +128,53 @@ public class ControleCopiaDigital extends Descritor
                 UtilSI.erro("APS_control_data invalido");
               }
             }
-    if (maximum_bit_rate_flag == 1)
-    {
-      if (maximum_bit_rate > 0xFF)
-      {
-        UtilSI.erro("maximum_bit_rate invalido");
-      }
-    }
-    if (component_control_flag == 1)
-    {
-      for (i = 0; i < numeroFilhos; i++)
-      {
-        if (component_tag[i] > 0xFF)
-        {
-          UtilSI.erro("component_tag invalido");
-        }
-        else
-          if (digital_recording_control_data2[i] > 0x3)
-          {
-            UtilSI.erro("digital_recording_control_data2 invalido");
-          }
-          else
-            if (maximum_bit_rate_flag2[i] > 1)
-            {
-              UtilSI.erro("maximum_bit_rate_flag2 invalido");
-            }
-            else
-              if (copy_control_type2[i] > 3)
+              if (maximum_bit_rate_flag == 1)
               {
-                UtilSI.erro("copy_control_type2 invalido");
-              }
-              else
-                if (copy_control_type2[i] != 0)
+                if (maximum_bit_rate > 0xFF)
                 {
-                  if (APS_control_data2[i] > 3)
+                  UtilSI.erro("maximum_bit_rate invalido");
+                }
+              }
+                if (component_control_flag == 1)
+                {
+                  for (i = 0; i < numeroFilhos; i++)
                   {
-                    UtilSI.erro("APS_control_data2 invalido");
+                    if (component_tag[i] > 0xFF)
+                    {
+                      UtilSI.erro("component_tag invalido");
+                    }
+                    else
+                      if (digital_recording_control_data2[i] > 0x3)
+                      {
+                        UtilSI.erro("digital_recording_control_data2 invalido");
+                      }
+                      else
+                        if (maximum_bit_rate_flag2[i] > 1)
+                        {
+                          UtilSI.erro("maximum_bit_rate_flag2 invalido");
+                        }
+                        else
+                          if (copy_control_type2[i] > 3)
+                          {
+                            UtilSI.erro("copy_control_type2 invalido");
+                          }
+                          else
+                            if (copy_control_type2[i] != 0)
+                            {
+                              if (APS_control_data2[i] > 3)
+                              {
+                                UtilSI.erro("APS_control_data2 invalido");
+                              }
+                            }
+                              if (maximum_bit_rate_flag2[i] == 1)
+                              {
+                                if (maximum_bit_rate2[i] > 255)
+                                {
+                                  UtilSI.erro("maximum_bit_rate2 invalido");
+                                }
+                              }
                   }
                 }
-        if (maximum_bit_rate_flag2[i] == 1)
-        {
-          if (maximum_bit_rate2[i] > 255)
-          {
-            UtilSI.erro("maximum_bit_rate2 invalido");
-          }
-        }
-      }
-    }
 
     descriptor_tag = TAG;
 
