@@ -9,7 +9,6 @@ import com.melvaro.geradortabelas.tmcc.parameters.Segments;
 import com.melvaro.geradortabelas.tmcc.parameters.TimeInterleaving;
 import com.melvaro.geradortabelas.ui.main.IPresenter;
 
-import java.awt.event.ActionEvent;
 import java.text.DecimalFormat;
 
 import javax.swing.JButton;
@@ -618,10 +617,9 @@ public class TMCC_UI extends JPanel implements TMCCView {
      * arms the flag.
      */
     private void formComponentHidden(java.awt.event.ComponentEvent evt) {
-        ActionEvent evt2 = null;
         if (this.flagHidden) {
             System.out.println("Apply TMCC");
-            this.jbtn_okActionPerformed(evt2);
+            this.jbtn_okActionPerformed(null);
         }
         this.flagHidden = true;
     }
