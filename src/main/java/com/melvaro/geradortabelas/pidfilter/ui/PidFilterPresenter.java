@@ -7,7 +7,7 @@ import com.melvaro.geradortabelas.main.ui.MainPresenter;
  */
 public class PidFilterPresenter {
 
-    //(2) Referencia ao Presenter Principal
+    // Referencia ao Presenter Principal
     private MainPresenter mainPresenter;
 
 }
