@@ -16,8 +16,8 @@ public class Section implements Serializable {
      * stuffing.
      */
     public Section() {
-        section = new byte[4096];
-        for(int m = 0; m < 4096; m++){
+        section = new byte[SECTION_MAX_LENGTH];
+        for(int m = 0; m < SECTION_MAX_LENGTH; m++){
             section[m] = (byte)0xff;
         }
     }
