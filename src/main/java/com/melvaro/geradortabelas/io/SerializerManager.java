@@ -77,7 +77,7 @@ public class SerializerManager {
     return this.classList;
   }
 
-  public void serialize(Object objectToSerializer, File inputFile, String xmlRoot)
+  public void serialize(Object objectToSerializer, File outputFile, String xmlRoot)
     throws FileNotFoundException, IOException {
 
     OutputStream os = null;
@@ -90,7 +90,7 @@ public class SerializerManager {
       this.xstream.processAnnotations(clazz);
     }
 
-    os = new FileOutputStream(inputFile);
+    os = new FileOutputStream(outputFile);
     try {
       // An object stream under xmlRoot holding the one object, the form deserializer reads back.
       ObjectOutputStream out = this.xstream.createObjectOutputStream(new OutputStreamWriter(os, this.charset), xmlRoot);
@@ -101,7 +101,7 @@ public class SerializerManager {
     }
   }
 
-  public ObjectInputStream deserializer(File outputFile)
+  public ObjectInputStream deserializer(File inputFile)
     throws FileNotFoundException, IOException {
 
     // Declaração de objetos auxiliares.
@@ -118,7 +118,7 @@ public class SerializerManager {
     // Registered classes are allowed too, so ones outside the package wildcard can still be read.
     this.xstream.allowTypes(this.classList.toArray(new Class[0]));
 
-    in = this.xstream.createObjectInputStream(new InputStreamReader(new FileInputStream(outputFile), this.charset));
+    in = this.xstream.createObjectInputStream(new InputStreamReader(new FileInputStream(inputFile), this.charset));
 
     // The caller owns the returned stream and must close it to release the underlying file.
     return in;
