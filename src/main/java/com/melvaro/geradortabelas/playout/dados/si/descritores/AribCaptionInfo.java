@@ -31,7 +31,7 @@ public class AribCaptionInfo extends Descritor{
 	for (int i = 0; i < this.num_languages; i++) {
 	    language_tag[i] = i;
 	    DMF[i] = 0x3;
-	    ISO_639_language_code[i] = (int) UtilSI.getISOCode(Tradutor.getText("por"));
+	    ISO_639_language_code[i] = UtilSI.getISOCode(Tradutor.getText("por"));
 	}
     }
     

@@ -76,7 +76,7 @@ public class ComponenteDado extends Descritor
 
     for (i = 0, descriptor_length = 0; i < numeroFilhos; i++)
     {
-      descriptor_length = (int) (descriptor_length + 1);
+      descriptor_length = descriptor_length + 1;
     }
 
     int posicao = 0;

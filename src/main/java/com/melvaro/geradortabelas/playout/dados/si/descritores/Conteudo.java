@@ -65,7 +65,7 @@ public class Conteudo extends Descritor
 
     for (i = 0, descriptor_length = 0; i < numeroFilhos; i++)
     {
-      descriptor_length = (int) (descriptor_length + 2);
+      descriptor_length = descriptor_length + 2;
     }
 
     int posicao = 0;

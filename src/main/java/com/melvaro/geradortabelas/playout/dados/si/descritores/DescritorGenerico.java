@@ -84,7 +84,7 @@ public class DescritorGenerico extends Descritor
   public int[] getBytes()
   {
     // Returns a copy so callers cannot change the stored content.
-    return (int[])conteudo.clone();
+    return conteudo.clone();
   }
 
   /*(sem Javadoc)
@@ -101,7 +101,7 @@ public class DescritorGenerico extends Descritor
     
     descGNT.tag = tag;
     descGNT.texto = new String(texto);
-    descGNT.conteudo = (int[])conteudo.clone();
+    descGNT.conteudo = conteudo.clone();
     
     return descGNT;
   }
