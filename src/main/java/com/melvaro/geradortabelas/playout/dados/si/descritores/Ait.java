@@ -42,7 +42,7 @@ public class Ait extends Descritor
 			{
 			}
 		}
-		descriptor_tag = 0x40;
+		descriptor_tag = TAG;
 	
 		numeroFilhos = 0;
 	
