@@ -101,9 +101,7 @@ public class CDT extends Section implements Serializable, Cloneable
 
 	public int getLogoId()
 	{
-		int data = ((this.section[14] & 0x01) << 8)| (this.section[15] & 0xff);
-
-		return data;
+		return ((this.section[14] & 0x01) << 8)| (this.section[15] & 0xff);
 	}
 
 	public void setLogoVersion(int data)
@@ -121,9 +119,7 @@ public class CDT extends Section implements Serializable, Cloneable
 
 	public int getLogoSize()
 	{
-		int data = ((this.section[18] & 0xff) << 8) | (this.section[19]) & 0xff;
-
-		return data;
+		return ((this.section[18] & 0xff) << 8) | (this.section[19]) & 0xff;
 	}
 
 	public void setLogoDataPng(byte[] data)

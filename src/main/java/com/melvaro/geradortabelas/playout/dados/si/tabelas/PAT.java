@@ -36,8 +36,7 @@ public class PAT extends Tabela {
 	}
 
 	public byte[][] getDescritores2() {
-		byte[][] vetor = new byte[program_number.length][0];
-		return vetor;
+		return new byte[program_number.length][0];
 	}
 	
 	@Override
