@@ -21,17 +21,17 @@ public class InformacaoTS extends Descritor
 	public long service_id[][];
 
 	/**
-	 * The transmission_type_count argument is the array of transmission type info values. Only its
-	 * length becomes the count field.
+	 * tiposTransmissao holds the transmission type info values. Only its length becomes the count
+	 * field.
 	 */
-	public InformacaoTS(long idControleRemoto, String nomeTS, long[] transmission_type_count, long[] numServicos, long[][] idServico)
+	public InformacaoTS(long idControleRemoto, String nomeTS, long[] tiposTransmissao, long[] numServicos, long[][] idServico)
 	{
 		super();
 		this.remote_control_key_id = idControleRemoto;
 		this.length_of_ts_name = nomeTS.length();
-		this.transmission_type_count = transmission_type_count.length;
+		this.transmission_type_count = tiposTransmissao.length;
 		this.ts_name_char = nomeTS;
-		this.transmission_type_info = transmission_type_count;
+		this.transmission_type_info = tiposTransmissao;
 		this.num_of_service = numServicos;
 		this.service_id = idServico;
 	}
