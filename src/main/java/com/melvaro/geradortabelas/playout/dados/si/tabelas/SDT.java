@@ -138,7 +138,7 @@ public class SDT extends Tabela {
 				throw new IllegalArgumentException("tamanho de algum descritor2 invalido");
 		}
 		int section_syntax_indicator = 1;
-		int zero = 1;
+		int reservado0 = 1;
 		int reservado1 = 3;
 		/*
 		 * Cabecalho de 12 bytes mais 5 bytes por servico, fora descritores2
@@ -169,9 +169,9 @@ public class SDT extends Tabela {
 		int pos = 0;
 		/* table_id */
 		b[0 + pos] |= table_id;
-		/* section_syntax_indicator, zero, reservado1 */
+		/* section_syntax_indicator, reservado0, reservado1 */
 		b[1 + pos] |= section_syntax_indicator << 7;
-		b[1 + pos] |= zero << 6;
+		b[1 + pos] |= reservado0 << 6;
 		b[1 + pos] |= reservado1 << 4;
 		/* section_length */
 		b[1 + pos] |= (section_length >> 8) & 0xFF;
