@@ -630,8 +630,7 @@ public enum AreaCode {
         // entries could then yield the same result. The two leading digits of areaCode are
         // dropped; the state code takes their place. A state code of 2^24 or more would push bits
         // past the top of an int and lose them.
-        int resposta = this.state.getCode() << 7 | this.getAreaCode() % 1000;
-        return resposta;
+        return this.state.getCode() << 7 | this.getAreaCode() % 1000;
     }
 
     /**
