@@ -207,7 +207,7 @@ public class ServicePresenter {
                 // not one above the highest value present.
                 if (size > 0) {
                     //Get last added service
-                    Service lastService = (Service) treeModel.getTreeModelServiceList().get(size - 1);
+                    Service lastService = treeModel.getTreeModelServiceList().get(size - 1);
                     //Get PMT PID
                     int lastPMT = lastService.getPMT_PID();
                     //Get last PCR index
@@ -267,7 +267,7 @@ public class ServicePresenter {
         StreamParam.countTV = 0;
         if (treeModel != null) {// Update the number of the services after the removal
             for (int i = 0; i < treeModel.getTreeModelServiceList().size(); i++) {
-                Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
+                Service srv = treeModel.getTreeModelServiceList().get(i);
                 if (srv.getServiceTypeValue() == 192) { //Service type of partial reception is 192(C0) so logic returns serviceNumber(hexadecimal code)
                     int serviceNumber = calcServiceNumber2(StreamParam.getNID(), 3, StreamParam.countPartial);
                     srv.setServiceNumber(serviceNumber);
@@ -295,14 +295,14 @@ public class ServicePresenter {
         int countTV = 0;
         int posicao = -1;
         for (int i = 0; i < treeModel.getTreeModelServiceList().size(); i++) {
-            Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
+            Service srv = treeModel.getTreeModelServiceList().get(i);
             if (srv.getServiceNumber() == serviceNumber) {
                 posicao = i;
                 break;
             }
         }
         for (int i = 0; i < treeModel.getTreeModelServiceList().size(); i++) {
-            Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
+            Service srv = treeModel.getTreeModelServiceList().get(i);
             if (i == posicao) {
                 if (serviceType.equals(ServiceType.Data)) {
                     return calcServiceNumber2(StreamParam.getNID(), 3, countPartial);
@@ -338,7 +338,7 @@ public class ServicePresenter {
             if (valor != 0) {
                 for (int j = 0; j < treeModel.getTreeModelServiceList().size(); j++) {
                     if (j != row - 1) {
-                        Service srv3 = (Service) treeModel.getTreeModelServiceList().get(j);
+                        Service srv3 = treeModel.getTreeModelServiceList().get(j);
 
                         if (srv3.getServiceNumber() == valor) {
                             temp2 = srv3.getServiceNumber();
@@ -358,8 +358,8 @@ public class ServicePresenter {
                         for (int i = 1; i < treeModel
                                 .getTreeModelServiceList().size(); i++) {
                             if (!(i - j == 0)) {
-                                Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
-                                Service srv2 = (Service) treeModel.getTreeModelServiceList().get(j);
+                                Service srv = treeModel.getTreeModelServiceList().get(i);
+                                Service srv2 = treeModel.getTreeModelServiceList().get(j);
 
                                 if (srv.getServiceNumber()
                                         == srv2.getServiceNumber()) {
@@ -390,7 +390,7 @@ public class ServicePresenter {
         if (valor3 != 0) {
             for (int j = 0; j < treeModel.getTreeModelServiceList().size(); j++) {
                 if (j != row - 1) {
-                    Service srv3 = (Service) treeModel.getTreeModelServiceList().get(j);
+                    Service srv3 = treeModel.getTreeModelServiceList().get(j);
 
                     temp3 = srv3.getPCR();
                     if (srv3.getPCR() == valor3) {
@@ -406,9 +406,9 @@ public class ServicePresenter {
                 for (int j = 0; j < treeModel.getTreeModelServiceList().size(); j++) {
                     for (int i = 1; i < treeModel.getTreeModelServiceList().size(); i++) {
                         if (!(i - j == 0)) {
-                            Service srv = (Service) treeModel
+                            Service srv = treeModel
                                     .getTreeModelServiceList().get(i);
-                            Service srv2 = (Service) treeModel
+                            Service srv2 = treeModel
                                     .getTreeModelServiceList().get(j);
 
                             if (srv.getPCR() == srv2.getPCR()) {
