@@ -268,7 +268,7 @@ public class ServicePresenter {
         if (treeModel != null) {// Update the number of the services after the removal
             for (int i = 0; i < treeModel.getTreeModelServiceList().size(); i++) {
                 Service srv = treeModel.getTreeModelServiceList().get(i);
-                if (srv.getServiceTypeValue() == 192) { //Service type of partial reception is 192(C0) so logic returns serviceNumber(hexadecimal code)
+                if (srv.getServiceTypeValue() == ServiceType.Data.value) { //Service type of partial reception is 192(C0) so logic returns serviceNumber(hexadecimal code)
                     int serviceNumber = calcServiceNumber2(StreamParam.getNID(), 3, StreamParam.countPartial);
                     srv.setServiceNumber(serviceNumber);
                     StreamParam.countPartial++;
@@ -310,7 +310,7 @@ public class ServicePresenter {
                     return calcServiceNumber2(StreamParam.getNID(), 0, countTV);
                 }
             }
-            if (srv.getServiceTypeValue() == 192) {
+            if (srv.getServiceTypeValue() == ServiceType.Data.value) {
                 countPartial++;
             } else {
                 countTV++;
