@@ -772,9 +772,9 @@ public class ServicePresenter {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
-    public void streamWizard(ServicesUI StreamConfigUI) {
+    public void streamWizard(ServicesUI serviceUI) {
         // Each call builds a fresh JDialog.
         JDialog dialog = new JDialog();
-        new StreamPresenter(0, dialog, StreamConfigUI);
+        new StreamPresenter(0, dialog, serviceUI);
     }
 }

@@ -32,9 +32,9 @@ public class StreamPresenter implements IPresenter{
 		initializeView();
 	}
 
-	public StreamPresenter(int networkId, JDialog dialog, ServicesUI broadcasterConfigUI) {
+	public StreamPresenter(int networkId, JDialog dialog, ServicesUI serviceUI) {
 		
-		this.serviceUI = broadcasterConfigUI;
+		this.serviceUI = serviceUI;
 		this.networkId = networkId;
 		this.dialog = dialog;
 		initializeView();
