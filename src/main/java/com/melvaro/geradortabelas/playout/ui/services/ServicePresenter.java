@@ -569,10 +569,8 @@ public class ServicePresenter {
      * Column 1 of each row is compared as text with StreamParam.getPID().
      */
     public void PID() {
-        int x = 0;
-        x = StreamParam.getPID();
         String temp = null;
-        temp = Integer.toString(x);
+        temp = Integer.toString(StreamParam.getPID());
         streamTableModel.isValidPID(true);
         StreamParam.setPidOK(true);
         for (int i = 0; i < streamTableModel.getRowCount(); i++) {
@@ -684,9 +682,7 @@ public class ServicePresenter {
      * removal moves the later rows up by one.
      */
     public void deleteAllStream(int[] num) {
-        int x = num.length;
-
-        for (int i = 0; i < x; i++) {
+        for (int i = 0; i < num.length; i++) {
             streamTableModel.removeStream(num[i] - i);
         }
         treeModel.fireTreeStructureChanged();

@@ -1101,11 +1101,10 @@ public class ServicesUI extends JPanel implements ServiceView, IJPanel {
 	 * event is not read there.
 	 */
 	private void formComponentHidden(ComponentEvent evt) {
-		ActionEvent actionEvent = null;
 		if (Flag_ADDService) {
 			System.out.println("Apply Service");
 
-			jbtn_okActionPerformed(actionEvent);
+			jbtn_okActionPerformed(null);
 
 		}
 

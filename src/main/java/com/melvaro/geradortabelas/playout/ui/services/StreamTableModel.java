@@ -345,9 +345,7 @@ public class StreamTableModel extends AbstractTableModel implements TableModel {
 	  */
 	 public void deleteAllStreams(int size) {
 		 
-		 int i = 0;
-		 int lenght = size-i;
-		 for( i = 0; i < lenght;i++) {
+		 for (int i = 0; i < size; i++) {
 			 streamList.remove(0);
 			 fireTableDataChanged();
 		 }
