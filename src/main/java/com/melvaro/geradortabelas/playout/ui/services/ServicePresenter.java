@@ -207,7 +207,7 @@ public class ServicePresenter {
                 // not one above the highest value present.
                 if (size > 0) {
                     //Get last added service
-                    Service lastService = (Service) treeModel.getTreeModelServiceList().get(size - 1);
+                    Service lastService = treeModel.getTreeModelServiceList().get(size - 1);
                     //Get PMT PID
                     int lastPMT = lastService.getPMT_PID();
                     //Get last PCR index
@@ -267,8 +267,8 @@ public class ServicePresenter {
         StreamParam.countTV = 0;
         if (treeModel != null) {// Update the number of the services after the removal
             for (int i = 0; i < treeModel.getTreeModelServiceList().size(); i++) {
-                Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
-                if (srv.getServiceTypeValue() == 192) { //Service type of partial reception is 192(C0) so logic returns serviceNumber(hexadecimal code)
+                Service srv = treeModel.getTreeModelServiceList().get(i);
+                if (srv.getServiceTypeValue() == ServiceType.Data.value) { //Service type of partial reception is 192(C0) so logic returns serviceNumber(hexadecimal code)
                     int serviceNumber = calcServiceNumber2(StreamParam.getNID(), 3, StreamParam.countPartial);
                     srv.setServiceNumber(serviceNumber);
                     StreamParam.countPartial++;
@@ -295,14 +295,14 @@ public class ServicePresenter {
         int countTV = 0;
         int posicao = -1;
         for (int i = 0; i < treeModel.getTreeModelServiceList().size(); i++) {
-            Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
+            Service srv = treeModel.getTreeModelServiceList().get(i);
             if (srv.getServiceNumber() == serviceNumber) {
                 posicao = i;
                 break;
             }
         }
         for (int i = 0; i < treeModel.getTreeModelServiceList().size(); i++) {
-            Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
+            Service srv = treeModel.getTreeModelServiceList().get(i);
             if (i == posicao) {
                 if (serviceType.equals(ServiceType.Data)) {
                     return calcServiceNumber2(StreamParam.getNID(), 3, countPartial);
@@ -310,7 +310,7 @@ public class ServicePresenter {
                     return calcServiceNumber2(StreamParam.getNID(), 0, countTV);
                 }
             }
-            if (srv.getServiceTypeValue() == 192) {
+            if (srv.getServiceTypeValue() == ServiceType.Data.value) {
                 countPartial++;
             } else {
                 countTV++;
@@ -338,7 +338,7 @@ public class ServicePresenter {
             if (valor != 0) {
                 for (int j = 0; j < treeModel.getTreeModelServiceList().size(); j++) {
                     if (j != row - 1) {
-                        Service srv3 = (Service) treeModel.getTreeModelServiceList().get(j);
+                        Service srv3 = treeModel.getTreeModelServiceList().get(j);
 
                         if (srv3.getServiceNumber() == valor) {
                             temp2 = srv3.getServiceNumber();
@@ -358,8 +358,8 @@ public class ServicePresenter {
                         for (int i = 1; i < treeModel
                                 .getTreeModelServiceList().size(); i++) {
                             if (!(i - j == 0)) {
-                                Service srv = (Service) treeModel.getTreeModelServiceList().get(i);
-                                Service srv2 = (Service) treeModel.getTreeModelServiceList().get(j);
+                                Service srv = treeModel.getTreeModelServiceList().get(i);
+                                Service srv2 = treeModel.getTreeModelServiceList().get(j);
 
                                 if (srv.getServiceNumber()
                                         == srv2.getServiceNumber()) {
@@ -390,7 +390,7 @@ public class ServicePresenter {
         if (valor3 != 0) {
             for (int j = 0; j < treeModel.getTreeModelServiceList().size(); j++) {
                 if (j != row - 1) {
-                    Service srv3 = (Service) treeModel.getTreeModelServiceList().get(j);
+                    Service srv3 = treeModel.getTreeModelServiceList().get(j);
 
                     temp3 = srv3.getPCR();
                     if (srv3.getPCR() == valor3) {
@@ -406,9 +406,9 @@ public class ServicePresenter {
                 for (int j = 0; j < treeModel.getTreeModelServiceList().size(); j++) {
                     for (int i = 1; i < treeModel.getTreeModelServiceList().size(); i++) {
                         if (!(i - j == 0)) {
-                            Service srv = (Service) treeModel
+                            Service srv = treeModel
                                     .getTreeModelServiceList().get(i);
-                            Service srv2 = (Service) treeModel
+                            Service srv2 = treeModel
                                     .getTreeModelServiceList().get(j);
 
                             if (srv.getPCR() == srv2.getPCR()) {
@@ -569,10 +569,8 @@ public class ServicePresenter {
      * Column 1 of each row is compared as text with StreamParam.getPID().
      */
     public void PID() {
-        int x = 0;
-        x = StreamParam.getPID();
         String temp = null;
-        temp = Integer.toString(x);
+        temp = Integer.toString(StreamParam.getPID());
         streamTableModel.isValidPID(true);
         StreamParam.setPidOK(true);
         for (int i = 0; i < streamTableModel.getRowCount(); i++) {
@@ -684,9 +682,7 @@ public class ServicePresenter {
      * removal moves the later rows up by one.
      */
     public void deleteAllStream(int[] num) {
-        int x = num.length;
-
-        for (int i = 0; i < x; i++) {
+        for (int i = 0; i < num.length; i++) {
             streamTableModel.removeStream(num[i] - i);
         }
         treeModel.fireTreeStructureChanged();
@@ -772,9 +768,9 @@ public class ServicePresenter {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
-    public void streamWizard(ServicesUI StreamConfigUI) {
+    public void streamWizard(ServicesUI serviceUI) {
         // Each call builds a fresh JDialog.
         JDialog dialog = new JDialog();
-        new StreamPresenter(0, dialog, StreamConfigUI);
+        new StreamPresenter(0, dialog, serviceUI);
     }
 }
