@@ -11,7 +11,6 @@ import com.melvaro.geradortabelas.playout.dados.si.descritores.TransmissaoHierar
 import com.melvaro.geradortabelas.playout.dados.si.tabelas.PMT;
 import com.melvaro.geradortabelas.playout.dados.si.tabelas.Tabela;
 import com.melvaro.geradortabelas.playout.ui.services.Service;
-import com.melvaro.geradortabelas.playout.ui.services.stream.StreamModel;
 import com.melvaro.geradortabelas.playout.ui.services.stream.StreamParam;
 import com.melvaro.geradortabelas.playout.util.ts.PacoteTS;
 import com.melvaro.geradortabelas.tmcc.parameters.HierarchicalLayer;
@@ -82,11 +81,11 @@ public class PMTAdapter implements TableAdapter {
         pmt.genericos2 = new DescritorGenerico[contador][];
 
         for (int i = 0; i < contador; i++) {
-            // Each element of the stream list is cast to StreamModel, and any other type throws
+            // Each element of the stream list is read as a StreamModel, and any other type throws
             // ClassCastException.
-            pmt.stream_type[i] = ((StreamModel) service.getStreamList().get(i)).getStreamType();
-            pmt.elementary_PID[i] = ((StreamModel) service.getStreamList().get(i)).getPid();
-            pmt.identificadorFluxo[i] = new IdentificadorFluxo(((StreamModel) service.getStreamList().get(i)).getComponentTag());
+            pmt.stream_type[i] = service.getStreamList().get(i).getStreamType();
+            pmt.elementary_PID[i] = service.getStreamList().get(i).getPid();
+            pmt.identificadorFluxo[i] = new IdentificadorFluxo(service.getStreamList().get(i).getComponentTag());
             pmt.controleCopiaDigital2[i] = null;
             pmt.componenteDado[i] = null;
             pmt.controleDecodificacaoVideo[i] = null;
